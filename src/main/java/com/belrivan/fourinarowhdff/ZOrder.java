@@ -1,0 +1,18 @@
+package com.belrivan.fourinarowhdff;
+
+public class ZOrder {
+	// Constants
+	public static final int BACKGROUND   = 0;
+	public static final int OVER_BACKGROUND  = 1;
+	public static final int HOLDER = 2;
+	public static final int OVER_HOLDER = 3;
+	public static final int DISPLAY = 4;
+	public static final int BUTTONS = 5;
+	public static final int MENUS = 6;
+	/**
+	 * MENUS and ALERTS share 6, and cocos2d draws children of equal z in the order they were
+	 * added, so whichever is added later covers the other. TOP at 7 stays above both.
+	 */
+	public static final int ALERTS = 6;
+	public static final int TOP = 7;
+}
