@@ -226,7 +226,6 @@ public class FourInARow extends Activity {
     // launch.
     moveTaskToBack(true);
     CCDirector.sharedDirector().end();
-    System.runFinalizersOnExit(true);
     System.exit(0);
 
 
