@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.SharedPreferences;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.os.SystemClock;
@@ -30,6 +31,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -49,6 +51,10 @@ public abstract class GameTestSupport {
 		// the process-wide state a real launch starts with
 		FourInARow.bOnCreate = true;
 		FourInARow.soundPaused = false;
+		FourInARow.currentTheme = new ClassicTheme();
+		FourInARow.bMusic = FourInARow.bSounds = true;
+		FourInARow.difficulty = Difficulty.MEDIUM;
+		FourInARow.currPlayMode = FourInARow.firstToPlay = 0;
 		Globals.fromLockScreen = false;
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0));
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
@@ -59,6 +65,17 @@ public abstract class GameTestSupport {
 		// ESMusicPlayer reads the director's activity when it is first loaded, so only now
 		ESMusicPlayer.destroyMusic();
 		CCDirector.sharedDirector().end();
+	}
+
+	// The next launch: a new process with the same saved files
+	protected void restart() {
+		endApp();
+		resetApp();
+		startToMenu();
+	}
+
+	protected static SharedPreferences settings() {
+		return RuntimeEnvironment.getApplication().getSharedPreferences("FourInARowHD", 0);
 	}
 
 	protected void start() {
