@@ -32,8 +32,6 @@ public class C4 {
 	private static int bestColumn;
 
 	public static synchronized void c4_new_game(int width, int height, int num_to_connect) {
-		if (width < 1 || height < 1 || num_to_connect < 1 || num_to_connect > 30)
-			throw new IllegalArgumentException("bad board size");
 		C4.width = width;
 		C4.height = height;
 		cells = width * height;
