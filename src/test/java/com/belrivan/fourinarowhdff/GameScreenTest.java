@@ -400,8 +400,6 @@ public class GameScreenTest extends GameTestSupport {
 		assertEquals(0, model.userScore(0), 0);
 
 		start();
-		// the splash's timer would fire into the next test
-		activity.myTimer.cancel();
 		FourInARow.currentTheme = new XmasTheme();
 		new ESMusicEngine();
 		ESMusicEngine.playMusic();

@@ -62,6 +62,9 @@ public abstract class GameTestSupport {
 
 	@After
 	public void endApp() {
+		// the splash's timer would fire into the next test
+		if (activity != null)
+			activity.myTimer.cancel();
 		// ESMusicPlayer reads the director's activity when it is first loaded, so only now
 		ESMusicPlayer.destroyMusic();
 		CCDirector.sharedDirector().end();
@@ -97,7 +100,7 @@ public abstract class GameTestSupport {
 	// java.util.Timer runs in real time: sleep past it, then run what it posted
 	protected void waitTimer(long ms) {
 		try {
-			Thread.sleep(ms + 150);
+			Thread.sleep(ms + 400);
 		} catch (InterruptedException e) {
 			throw new AssertionError(e);
 		}
@@ -127,7 +130,7 @@ public abstract class GameTestSupport {
 		return (T) layer;
 	}
 
-	// The enabled, visible menu items of the running scene with the given normal image
+	// The menu items of the running layer with the given normal image
 	protected static List<CCMenuItem> items(String image) {
 		List<CCMenuItem> found = new ArrayList<CCMenuItem>();
 		for (CCNode menu : layer(CCNode.class).getChildren())
