@@ -49,22 +49,12 @@ public class CCMenu extends CCLayer {
 			if (!n.getVisible())
 				return false;
 		selectedItem = itemForTouch(event);
-		if (selectedItem == null)
-			return false;
-		selectedItem.selected();
-		return true;
+		return selectedItem != null;
 	}
 
 	@Override
 	public boolean ccTouchesMoved(MotionEvent event) {
-		CCMenuItem item = itemForTouch(event);
-		if (item != selectedItem) {
-			if (selectedItem != null)
-				selectedItem.unselected();
-			selectedItem = item;
-			if (item != null)
-				item.selected();
-		}
+		selectedItem = itemForTouch(event);
 		return true;
 	}
 
@@ -73,7 +63,6 @@ public class CCMenu extends CCLayer {
 		if (selectedItem != null) {
 			CCMenuItem item = selectedItem;
 			selectedItem = null;
-			item.unselected();
 			item.activate();
 		}
 		return true;

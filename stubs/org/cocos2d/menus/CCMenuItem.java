@@ -10,7 +10,6 @@ public class CCMenuItem extends CCNode {
 	private final Object target;
 	private final String selector;
 	private boolean isEnabled = true;
-	private boolean isSelected;
 
 	protected CCMenuItem(Object target, String selector) {
 		this.target = target;
@@ -28,18 +27,6 @@ public class CCMenuItem extends CCNode {
 		} catch (ReflectiveOperationException e) {
 			throw new RuntimeException(selector, e);
 		}
-	}
-
-	public void selected() {
-		isSelected = true;
-	}
-
-	public void unselected() {
-		isSelected = false;
-	}
-
-	public boolean isSelected() {
-		return isSelected;
 	}
 
 	public void setIsEnabled(boolean enabled) {

@@ -8,7 +8,6 @@ import org.cocos2d.types.ccColor3B;
 
 public class CCMenuItemLabel extends CCMenuItem {
 	private CCLabel label;
-	private ccColor3B color;
 
 	protected CCMenuItemLabel(CCLabel label, Object target, String selector) {
 		super(target, selector);
@@ -29,7 +28,7 @@ public class CCMenuItemLabel extends CCMenuItem {
 		return label;
 	}
 
+	// not drawn
 	public void setColor(ccColor3B c) {
-		color = c;
 	}
 }

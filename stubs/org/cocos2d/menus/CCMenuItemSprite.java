@@ -31,8 +31,4 @@ public class CCMenuItemSprite extends CCMenuItem {
 	public CCSprite getNormalImage() {
 		return normalImage;
 	}
-
-	public CCSprite getSelectedImage() {
-		return selectedImage;
-	}
 }

@@ -34,10 +34,6 @@ public class CCNode {
 	// selector -> {interval, elapsed}
 	private final Map<String, float[]> schedules = new HashMap<String, float[]>();
 
-	public static CCNode node() {
-		return new CCNode();
-	}
-
 	// Tree
 	public void addChild(CCNode child) {
 		addChild(child, child.zOrder, child.tag);
@@ -139,12 +135,6 @@ public class CCNode {
 		return action;
 	}
 
-	public void stopAllActions() {
-		synchronized (CCDirector.sharedDirector()) {
-			actions.clear();
-		}
-	}
-
 	public void schedule(String selector, float interval) {
 		synchronized (CCDirector.sharedDirector()) {
 			schedules.put(selector, new float[] {interval, 0});
@@ -207,10 +197,6 @@ public class CCNode {
 		anchorPoint.set(p.x, p.y);
 	}
 
-	public CGPoint getAnchorPoint() {
-		return CGPoint.ccp(anchorPoint.x, anchorPoint.y);
-	}
-
 	public void setContentSize(float width, float height) {
 		contentSize.width = width;
 		contentSize.height = height;
@@ -242,10 +228,6 @@ public class CCNode {
 
 	public void setRotation(float degrees) {
 		rotation = degrees;
-	}
-
-	public float getRotation() {
-		return rotation;
 	}
 
 	public void setVisible(boolean v) {

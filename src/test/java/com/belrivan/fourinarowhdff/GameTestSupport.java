@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSoundPool;
 
 /**
  * Starts FourInARow under Robolectric and plays it by taps at design coordinates (1024x768, y up),
@@ -163,15 +164,18 @@ public abstract class GameTestSupport {
 		return found;
 	}
 
-	protected static boolean effectPlayed(int resId) throws ReflectiveOperationException {
+	// The engine's SoundPool, which it keeps to itself
+	private static ShadowSoundPool effects() throws ReflectiveOperationException {
 		Field pool = SoundEngine.class.getDeclaredField("soundPool");
 		pool.setAccessible(true);
-		return shadowOf((SoundPool) pool.get(SoundEngine.sharedEngine())).wasResourcePlayed(resId);
+		return shadowOf((SoundPool) pool.get(SoundEngine.sharedEngine()));
+	}
+
+	protected static boolean effectPlayed(int resId) throws ReflectiveOperationException {
+		return effects().wasResourcePlayed(resId);
 	}
 
 	protected static void clearEffects() throws ReflectiveOperationException {
-		Field pool = SoundEngine.class.getDeclaredField("soundPool");
-		pool.setAccessible(true);
-		shadowOf((SoundPool) pool.get(SoundEngine.sharedEngine())).clearPlayed();
+		effects().clearPlayed();
 	}
 }
