@@ -2,8 +2,7 @@
 // its selector, a public method taking the item as sender, on its target.
 package org.cocos2d.menus;
 
-import java.lang.reflect.InvocationTargetException;
-
+import org.cocos2d.actions.instant.CCCallFuncN;
 import org.cocos2d.nodes.CCNode;
 
 public class CCMenuItem extends CCNode {
@@ -20,13 +19,10 @@ public class CCMenuItem extends CCNode {
 	public void activate() {
 		if (!isEnabled || target == null)
 			return;
-		try {
-			target.getClass().getMethod(selector, Object.class).invoke(target, this);
-		} catch (InvocationTargetException e) {
-			throw new RuntimeException(selector, e.getCause());
-		} catch (ReflectiveOperationException e) {
-			throw new RuntimeException(selector, e);
-		}
+		// the same call as an action's callback
+		CCCallFuncN call = CCCallFuncN.action(target, selector);
+		call.start(this);
+		call.update(1);
 	}
 
 	public void setIsEnabled(boolean enabled) {
