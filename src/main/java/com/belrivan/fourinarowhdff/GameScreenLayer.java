@@ -826,17 +826,13 @@ public class GameScreenLayer extends CCLayer
             }
         }
         // The longest fall is 1.0 s, so restartGame runs once every piece has left the board.
-        new Timer().schedule(new TimerTask() {
-            public void run() {
-                restartGame();
-                cancel();
-            }
-        }, 1000L);
+        schedule("restartGame", 1.0f);
 
     }
 
-    private void restartGame()
+    public void restartGame(float dt)
     {
+        unschedule("restartGame");
         // set Background picture for basket theme
         if (FourInARow.currentTheme.themeStyle == 3 )
         {
@@ -1499,6 +1495,7 @@ public class GameScreenLayer extends CCLayer
         // Ignored while the result messages are still animating.
         if (bCanPlayAgain)
         {
+            bCanPlayAgain = false;
             allChessFall();
         }
     }

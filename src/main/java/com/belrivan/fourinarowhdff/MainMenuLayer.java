@@ -463,6 +463,9 @@ public class MainMenuLayer extends CCLayer {
 	
 	//Display Players
 	private void displayPlayers() {
+		// A panel closed less than 0.5 s ago still waits for its removal: its nodes go first.
+		if (bgPlayers != null && bgPlayers.getParent() != null)
+			removePlayersCallBack(0);
 		//Create player image buttons
 		bgPlayers = CCSprite.sprite(FourInARow.currentTheme.playersScreen);
 		bgPlayers.setPosition(512, 424);
@@ -625,8 +628,8 @@ public class MainMenuLayer extends CCLayer {
 	}
 	
 	/**
-	 * Does nothing unless the panel is open. The nodes fade for 0.5 s, then a timer thread removes
-	 * them after 500 ms, matching the fade.
+	 * Does nothing unless the panel is open. The nodes fade for 0.5 s, then removePlayersCallBack
+	 * removes them on the engine's thread after 0.5 s, matching the fade.
 	 */
 	private void removePlayers() {
 		if (bPlayersDisplayed) {
@@ -652,31 +655,29 @@ public class MainMenuLayer extends CCLayer {
 				spFirstPlayer.runAction(CCFadeOut.action(0.5f));
 			}
 			
-			Timer timer = new Timer();
 			//Remove the nodes once the fade out has finished
-			timer.schedule(new TimerTask() {
+			schedule("removePlayersCallBack", 0.5f);
+		}
+	}
 
-			  @Override
-			  public void run() {
-					bgPlayers.removeFromParentAndCleanup(true);
-					spPlayersText.removeFromParentAndCleanup(true);
-					spPlayersWhoGoesFirst.removeFromParentAndCleanup(true);
-					itemOnePlayer.removeFromParentAndCleanup(true);
-					itemTwoPlayer.removeFromParentAndCleanup(true);
-					itemPlayer1First.removeFromParentAndCleanup(true);
-					itemPlayer2First.removeFromParentAndCleanup(true);
-					menuPlayers.removeFromParentAndCleanup(true);
-					itemClosePlayers.removeFromParentAndCleanup(true);
-					itemContinuePlayers.removeFromParentAndCleanup(true);
-					
-					if (FourInARow.currentTheme.themeStyle == 2) {
-						spcloseTextPlayers.removeFromParentAndCleanup(true);	
-					} else if (FourInARow.currentTheme.themeStyle == 1 || FourInARow.currentTheme.themeStyle == 3) {
-						spPlayMode.removeFromParentAndCleanup(true);
-						spFirstPlayer.removeFromParentAndCleanup(true);
-					}
-			  }
-			}, 500);	
+	public void removePlayersCallBack(float ftime) {
+		unschedule("removePlayersCallBack");
+		bgPlayers.removeFromParentAndCleanup(true);
+		spPlayersText.removeFromParentAndCleanup(true);
+		spPlayersWhoGoesFirst.removeFromParentAndCleanup(true);
+		itemOnePlayer.removeFromParentAndCleanup(true);
+		itemTwoPlayer.removeFromParentAndCleanup(true);
+		itemPlayer1First.removeFromParentAndCleanup(true);
+		itemPlayer2First.removeFromParentAndCleanup(true);
+		menuPlayers.removeFromParentAndCleanup(true);
+		itemClosePlayers.removeFromParentAndCleanup(true);
+		itemContinuePlayers.removeFromParentAndCleanup(true);
+		
+		if (FourInARow.currentTheme.themeStyle == 2) {
+			spcloseTextPlayers.removeFromParentAndCleanup(true);	
+		} else if (FourInARow.currentTheme.themeStyle == 1 || FourInARow.currentTheme.themeStyle == 3) {
+			spPlayMode.removeFromParentAndCleanup(true);
+			spFirstPlayer.removeFromParentAndCleanup(true);
 		}
 	}
 	
@@ -685,6 +686,8 @@ public class MainMenuLayer extends CCLayer {
 	 * fade in together over 0.5 s.
 	 */
 	private void displayOptions() {
+		if (bgOptions != null && bgOptions.getParent() != null)
+			removeOptionsCallBack(0);
 		setOptions();
 						
 		bgOptions.setOpacity(0);
@@ -727,8 +730,8 @@ public class MainMenuLayer extends CCLayer {
 	}
 	
 	/**
-	 * Does nothing unless the panel is open. After the 0.5 s fade, removeOptions runs on a timer
-	 * thread and clears levelPointer and spcloseTextOptions.
+	 * Does nothing unless the panel is open. After the 0.5 s fade, removeOptions runs on the
+	 * engine's thread and clears levelPointer and spcloseTextOptions.
 	 */
 	private void hideOptions() {
 		if (bOptionsDisplayed) {
@@ -762,17 +765,14 @@ public class MainMenuLayer extends CCLayer {
 				}
 			} catch (Exception ex) {}
 			
-			Timer timer = new Timer();
 			//Remove the nodes once the fade out has finished
-			timer.schedule(new TimerTask() {
-
-			  @Override
-			  public void run() {
-					removeOptions();	
-				  	this.cancel();
-			  }
-			}, 500);		
+			schedule("removeOptionsCallBack", 0.5f);
 		}
+	}
+
+	public void removeOptionsCallBack(float ftime) {
+		unschedule("removeOptionsCallBack");
+		removeOptions();
 	}
 	
 	/**
@@ -781,6 +781,8 @@ public class MainMenuLayer extends CCLayer {
 	 * 805.
 	 */
 	private void displayCredits() {
+		if (bgCredits != null && bgCredits.getParent() != null)
+			removeCreditsCallBack(0);
 		//Create credits sprites and close button
 		bgCredits = CCSprite.sprite(FourInARow.currentTheme.aboutScreen);
 		bgCredits.setPosition(512, 424);
@@ -846,23 +848,19 @@ public class MainMenuLayer extends CCLayer {
 			if (FourInARow.currentTheme.themeStyle == 2) 
 				spcloseTextCredits.runAction(CCFadeOut.action(0.5f));
 	
-			Timer timer = new Timer();
 			//Remove the nodes once the fade out has finished
-			timer.schedule(new TimerTask() {
-
-			  @Override
-			  public void run() {
-					bgCredits.removeFromParentAndCleanup(true);
-					spCreditsText.removeFromParentAndCleanup(true);
-					menuCredits.removeFromParentAndCleanup(true);
-					
-					if (FourInARow.currentTheme.themeStyle == 2) 
-						spcloseTextCredits.removeFromParentAndCleanup(true);				
-			  }
-			}, 500);			
+			schedule("removeCreditsCallBack", 0.5f);
 		}
+	}
 
-
+	public void removeCreditsCallBack(float ftime) {
+		unschedule("removeCreditsCallBack");
+		bgCredits.removeFromParentAndCleanup(true);
+		spCreditsText.removeFromParentAndCleanup(true);
+		menuCredits.removeFromParentAndCleanup(true);
+		
+		if (FourInARow.currentTheme.themeStyle == 2) 
+			spcloseTextCredits.removeFromParentAndCleanup(true);				
 	}	
 	
 		
@@ -1274,9 +1272,9 @@ public class MainMenuLayer extends CCLayer {
 	}
 	
 	/**
-	 * Swaps the background texture in place and rebuilds the main menu at the items' current
-	 * positions. The new menu holds only play, options, credits and more games. If the options
-	 * panel is open, it is rebuilt at once with the new theme's images.
+	 * Swaps the background texture in place and replaces the main menu's play, options, credits
+	 * and more games items at their current positions; the menu's other items stay. If the
+	 * options panel is open, it is rebuilt at once with the new theme's images.
 	 */
 	private void refreshTheme(int nTheme) {
 		try {
@@ -1288,8 +1286,10 @@ public class MainMenuLayer extends CCLayer {
 			CGPoint positCredits =  itemCredits.getPosition();
 			CGPoint positMoreGames =  itemMoreGames.getPosition();
 					
-			menu.removeAllChildren(true);
-			menu.removeFromParentAndCleanup(true);
+			menu.removeChild(itemPlay, true);
+			menu.removeChild(itemOptions, true);
+			menu.removeChild(itemCredits, true);
+			menu.removeChild(itemMoreGames, true);
 				
 			itemPlay = CCMenuItemImage.item(FourInARow.currentTheme.playUp,FourInARow.currentTheme.playDown, this, "playCallBack");
 			itemOptions = CCMenuItemImage.item(FourInARow.currentTheme.optionsUp,FourInARow.currentTheme.optionsDown, this, "optionsCallback");
@@ -1301,9 +1301,11 @@ public class MainMenuLayer extends CCLayer {
 			itemCredits.setPosition(positCredits);
 			itemMoreGames.setPosition(positMoreGames);
 					
-			menu = CCMenu.menu(itemPlay, itemOptions,itemCredits, itemMoreGames);
-			addChild(menu,5);		
-			menu.setPosition(0,0);
+			menu.addChild(itemPlay);
+			menu.addChild(itemOptions);
+			menu.addChild(itemCredits);
+			if (Store.btnMoreESGames) 
+				menu.addChild(itemMoreGames);
 				
 			if (bOptionsDisplayed) {
 				// removeOptions clears levelPointer and the close text before setOptions creates

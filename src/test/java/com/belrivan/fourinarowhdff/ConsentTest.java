@@ -80,6 +80,13 @@ public class ConsentTest extends GameTestSupport {
 		assertFalse(link("Consent").getVisible());
 		assertEquals(512, link("Privacy Policy").getPosition().x, 0);
 
+		// a theme change rebuilds the menu with the link, and still without More games
+		tapItem("cmoptionsup.png");
+		idle(0.6);
+		tap(512, 245);
+		tapItem(FourInARow.currentTheme.optionsUp);
+		idle(0.6);
+		assertEquals(0, items("cmensenasoftGamesUp.png").size());
 		tap(512, 20);
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());

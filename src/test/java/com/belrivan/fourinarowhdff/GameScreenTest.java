@@ -119,7 +119,7 @@ public class GameScreenTest extends GameTestSupport {
 			idle(0.6);
 			tap(LEVEL_X[level - 1], 380);
 			tapItem(t().optionsUp);
-			waitTimer(500);
+			idle(0.6);
 			int[] cols = answers(level);
 			newGame(0, 0);
 			assertTurn(t().player1Arrow, t().yourTurn);
@@ -184,12 +184,14 @@ public class GameScreenTest extends GameTestSupport {
 		assertEquals(1, shown(t().computerWonSmall));
 		assertTrue(at(t().player2ChessWon, 3, 0));
 
+		// a second tap while the pieces fall is ignored
+		tapItem(t().playAgainUp);
 		tapItem(t().playAgainUp);
 		idle(1);
 		for (String image : new String[] { t().player1Chess, t().player2ChessWon })
 			for (CCSprite s : sprites(image))
 				assertTrue(s.getPosition().y < 0);
-		waitTimer(1000);
+		idle(0.1);
 		assertEquals(0, sprites(t().player1Chess).size() + sprites(t().player2ChessWon).size());
 		assertEquals(1, items(t().mainMenuButtonUp).size());
 		assertEquals(1, items(t().helpUp).size());
@@ -261,8 +263,7 @@ public class GameScreenTest extends GameTestSupport {
 		idle(3.6);
 		assertEquals(1, shown(t().player2WonSmall));
 		tapItem(t().playAgainUp);
-		idle(1);
-		waitTimer(1000);
+		idle(1.1);
 		assertTurn(t().player2Arrow, t().Player2Turn);
 
 		for (char c : "01020364".toCharArray())
@@ -342,7 +343,7 @@ public class GameScreenTest extends GameTestSupport {
 			tap(icon[i][0], icon[i][1]);
 			assertEquals(i + 2, t().themeStyle);
 			tapItem(t().optionsUp);
-			waitTimer(500);
+			idle(0.6);
 			newGame(1, 0);
 			assertEquals(1, sprites(t().holder).size());
 

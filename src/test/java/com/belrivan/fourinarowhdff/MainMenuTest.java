@@ -34,6 +34,16 @@ public class MainMenuTest extends GameTestSupport {
 		throw new AssertionError(image + " at y " + y);
 	}
 
+	// A panel closed and opened again at once, before its 0.5 s removal: it stays, faded in
+	private void assertReopenedPanelStays(String button, String panel) {
+		tapItem(button);
+		tapItem(button);
+		waitTimer(500);
+		idle(0.6);
+		assertEquals(1, sprites(panel).size());
+		assertEquals(255, sprites(panel).get(0).getOpacity());
+	}
+
 	private String startedPage() {
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
@@ -48,11 +58,12 @@ public class MainMenuTest extends GameTestSupport {
 		assertEquals(1, sprites("ccplayersscreen.png").size());
 		// Play again closes it
 		tapItem("cmplayup.png");
-		waitTimer(500);
+		idle(0.6);
 		assertEquals(0, sprites("ccplayersscreen.png").size());
 
 		tapItem("cmplayup.png");
 		idle(0.6);
+		assertReopenedPanelStays("cmplayup.png", "ccplayersscreen.png");
 		tapItem("cc2playersbtn.png");
 		idle(0.6);
 		// the pointer follows, and who goes first now offers player 1 / player 2
@@ -64,7 +75,7 @@ public class MainMenuTest extends GameTestSupport {
 		assertEquals(1, settings().getInt("FirstToPlay", -1));
 		// the close button closes it too
 		tap(875, 700);
-		waitTimer(500);
+		idle(0.6);
 		assertEquals(0, sprites("ccplayersscreen.png").size());
 
 		tapItem("cmplayup.png");
@@ -83,6 +94,7 @@ public class MainMenuTest extends GameTestSupport {
 		tapItem("cmoptionsup.png");
 		idle(0.6);
 		assertEquals(1, sprites("ccoptionsscreen.png").size());
+		assertReopenedPanelStays("cmoptionsup.png", "ccoptionsscreen.png");
 
 		// easy: the classic pointer moves from medium to easy
 		tap(292, 380);
@@ -140,13 +152,14 @@ public class MainMenuTest extends GameTestSupport {
 		idle(0.6);
 		assertEquals(1, sprites("cccreditsscreen.png").size());
 		tap(875, 700);
-		waitTimer(500);
+		idle(0.6);
 		assertEquals(0, sprites("cccreditsscreen.png").size());
 
 		tapItem("cmcreditsup.png");
 		idle(0.6);
+		assertReopenedPanelStays("cmcreditsup.png", "cccreditsscreen.png");
 		tapItem("cmcreditsup.png");
-		waitTimer(500);
+		idle(0.6);
 		assertEquals(0, sprites("cccreditsscreen.png").size());
 	}
 
