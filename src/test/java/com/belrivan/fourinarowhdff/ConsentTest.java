@@ -80,7 +80,7 @@ public class ConsentTest extends GameTestSupport {
 		assertFalse(link("Consent").getVisible());
 		assertEquals(512, link("Privacy Policy").getPosition().x, 0);
 
-		// a theme change rebuilds the menu with the link, and still without More games
+		// a theme change keeps the link in the menu, and still no More games
 		tapItem("cmoptionsup.png");
 		idle(0.6);
 		tap(512, 245);
