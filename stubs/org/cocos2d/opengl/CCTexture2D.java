@@ -12,9 +12,6 @@ import org.cocos2d.nodes.CCDirector;
 public class CCTexture2D {
 	private float width, height;
 
-	public CCTexture2D() {
-	}
-
 	// A missing file fails, as on the engine
 	public CCTexture2D(String file) {
 		try {

@@ -57,12 +57,12 @@ public class C4 {
 	}
 
 	public static synchronized boolean c4_make_move(int player, int column, int row) {
-		// row is a C output and cannot be written back
+		// row would be an output; a Java int cannot be written back, and callers pass -1
 		return cur != null && isPlayer(player) && drop(cur, player, column);
 	}
 
 	public static synchronized boolean c4_auto_move(int player, int level, int column, int row) {
-		// column and row are C outputs; the column goes to returnColumn instead
+		// column and row would be outputs; the column goes to returnColumn instead
 		if (cur == null || !isPlayer(player) || cur.winner != NONE || cur.num_of_pieces == cells)
 			return false;
 		int depth = Math.max(level, 1);
@@ -87,7 +87,7 @@ public class C4 {
 	}
 
 	public static synchronized boolean c4_win_coords(int x1, int y1, int x2, int y2) {
-		// the coordinates are C outputs; only whether a line exists is reported
+		// the coordinates would be outputs; only whether a line exists is reported
 		return cur != null && cur.winner != NONE;
 	}
 

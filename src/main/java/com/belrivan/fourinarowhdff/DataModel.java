@@ -142,7 +142,7 @@ public class DataModel {
   }
 
   public double userScore(int role) {
-    return (C4.c4_score_of_player(role));
+    return C4.c4_score_of_player(role);
   }
 
   public void dealloc() {

@@ -17,7 +17,7 @@ class Devices
 		CCDirector.sharedDirector().getActivity().runOnUiThread(new Runnable() {
 			public void run() {
 				// Spaces are removed and case is ignored, so "Kindle Fire" matches.
-				if (new Build().MODEL.trim().replace(" ", "").equalsIgnoreCase("kindlefire"))
+				if (Build.MODEL.trim().replace(" ", "").equalsIgnoreCase("kindlefire"))
 					CurrentDevice = KINDLE_FIRE;
 				else
 					CurrentDevice = OTHER_DEVICE;	

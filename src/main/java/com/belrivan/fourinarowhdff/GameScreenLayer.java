@@ -374,11 +374,10 @@ public class GameScreenLayer extends CCLayer
     // Get a random number in a range
     private int rand(int min, int max)
     {
-        double rnd = Math.random();
         // The result lies in 0..(max - min), and every caller passes min 0. For rand(0, 6) the
         // span is 7: Math.random() = 0.1 gives ceil(0.7) = 1, and 0.95 gives ceil(6.65) = 7, which
         // the modulo folds to 0.
-        return (int) (Math.ceil( rnd * (max - min + 1)) % (max - min + 1));
+        return (int) (Math.ceil( Math.random() * (max - min + 1)) % (max - min + 1));
     }
 
     // Set the arrow texture and the moves message
@@ -836,7 +835,7 @@ public class GameScreenLayer extends CCLayer
         // set Background picture for basket theme
         if (FourInARow.currentTheme.themeStyle == 3 )
         {
-            CCTexture2D gamescreen = new CCTexture2D();
+            CCTexture2D gamescreen;
 
             // The sports background alternates between its two images on each restart.
             if (bBasketBack)
@@ -866,16 +865,16 @@ public class GameScreenLayer extends CCLayer
         nMovesCounter = 0;
         bGameFinished = false;
 
-        CCTexture2D arrowSpKlaService = CCTextureCache.sharedTextureCache().addImage(FourInARow.currentTheme.player1Arrow);
-        CCTexture2D messageSpKlaService = CCTextureCache.sharedTextureCache().addImage(strPlayer1Turn);
+        CCTexture2D arrowBmp = CCTextureCache.sharedTextureCache().addImage(FourInARow.currentTheme.player1Arrow);
+        CCTexture2D messageBmp = CCTextureCache.sharedTextureCache().addImage(strPlayer1Turn);
 
         if (nCurPlayer == 1)
         {
-            arrowSpKlaService = CCTextureCache.sharedTextureCache().addImage(FourInARow.currentTheme.player2Arrow);
-            messageSpKlaService = CCTextureCache.sharedTextureCache().addImage(strPlayer2Turn);
+            arrowBmp = CCTextureCache.sharedTextureCache().addImage(FourInARow.currentTheme.player2Arrow);
+            messageBmp = CCTextureCache.sharedTextureCache().addImage(strPlayer2Turn);
         }
-        spArrow.setTexture(arrowSpKlaService);
-        spSmallMessage.setTexture(messageSpKlaService);
+        spArrow.setTexture(arrowBmp);
+        spSmallMessage.setTexture(messageBmp);
 
         // The arrow returns to the middle column without dropping a piece.
         nSelectedColumn = 3;
@@ -1196,36 +1195,35 @@ public class GameScreenLayer extends CCLayer
                 });
                 // Element 0 of each winnerXY pair is the column and element 1 is the row, matching
                 // setChessWin(nCol, nRow).
-                int row0 = winnerXY[0][0];
-                int col0 = winnerXY[0][1];
+                int col0 = winnerXY[0][0];
+                int row0 = winnerXY[0][1];
 
-                int row1 = winnerXY[1][0];
-                int col1 = winnerXY[1][1];
+                int col1 = winnerXY[1][0];
+                int row1 = winnerXY[1][1];
 
-                int row2 = winnerXY[2][0];
-                int col2 = winnerXY[2][1];
+                int col2 = winnerXY[2][0];
+                int row2 = winnerXY[2][1];
 
-                int row3 = winnerXY[3][0];
-                int col3 = winnerXY[3][1];
+                int col3 = winnerXY[3][0];
+                int row3 = winnerXY[3][1];
 
                 // Change win chesses images and add to holder
-                setChessWin(row0, col0, winnerPlayer);
-                setChessWin(row1, col1, winnerPlayer);
-                setChessWin(row2, col2, winnerPlayer);
-                setChessWin(row3, col3, winnerPlayer);
+                setChessWin(col0, row0, winnerPlayer);
+                setChessWin(col1, row1, winnerPlayer);
+                setChessWin(col2, row2, winnerPlayer);
+                setChessWin(col3, row3, winnerPlayer);
 
                 try
                 {
                     // Put infinite animation to these chesses
-                    matrix[row0][col0]._chess.runAction(CCRepeatForever.action(CCSequence.actions(CCScaleTo.action(0.5f, 0.7f), CCScaleTo.action(0.5f, 1f))));
-                    matrix[row1][col1]._chess.runAction(CCRepeatForever.action(CCSequence.actions(CCScaleTo.action(0.5f, 0.7f), CCScaleTo.action(0.5f, 1f))));
-                    matrix[row2][col2]._chess.runAction(CCRepeatForever.action(CCSequence.actions(CCScaleTo.action(0.5f, 0.7f), CCScaleTo.action(0.5f, 1f))));
-                    matrix[row3][col3]._chess.runAction(CCRepeatForever.action(CCSequence.actions(CCScaleTo.action(0.5f, 0.7f), CCScaleTo.action(0.5f, 1f))));
+                    matrix[col0][row0]._chess.runAction(CCRepeatForever.action(CCSequence.actions(CCScaleTo.action(0.5f, 0.7f), CCScaleTo.action(0.5f, 1f))));
+                    matrix[col1][row1]._chess.runAction(CCRepeatForever.action(CCSequence.actions(CCScaleTo.action(0.5f, 0.7f), CCScaleTo.action(0.5f, 1f))));
+                    matrix[col2][row2]._chess.runAction(CCRepeatForever.action(CCSequence.actions(CCScaleTo.action(0.5f, 0.7f), CCScaleTo.action(0.5f, 1f))));
+                    matrix[col3][row3]._chess.runAction(CCRepeatForever.action(CCSequence.actions(CCScaleTo.action(0.5f, 0.7f), CCScaleTo.action(0.5f, 1f))));
                 }
                 catch (Exception ex)
                 {
-                    String strErrMsg = ex.getMessage();
-                    System.out.print(strErrMsg);
+                    System.out.print(ex.getMessage());
                 }
 
                 // nMovesCounter is forced to 42 so the board counts as full until restartGame
@@ -1403,15 +1401,14 @@ public class GameScreenLayer extends CCLayer
         }
 
         // We get the position to animate the Big who won appearance at the same spot as the who won appeared 
-        CCTexture2D gg = CCTextureCache.sharedTextureCache().addImage(src);
+        CCTexture2D messageBmp = CCTextureCache.sharedTextureCache().addImage(src);
         CGPoint smallMessagePosition = spWhoWon.getPosition();
 
 
         // The sprite is rebuilt from the chosen texture rather than retextured. The new one goes
         // on z 7, above the holder and pieces.
         spWhoWon.removeFromParentAndCleanup(true);
-        spWhoWon = null;
-        spWhoWon = CCSprite.sprite(gg);
+        spWhoWon = CCSprite.sprite(messageBmp);
         spWhoWon.setOpacity(0);
         addChild(spWhoWon, 7);
         spWhoWon.setPosition(smallMessagePosition);
@@ -1455,11 +1452,10 @@ public class GameScreenLayer extends CCLayer
             }
         }
         CGPoint smallMessagePosition = spSmallMessage.getPosition();
-        CCTexture2D gg = CCTextureCache.sharedTextureCache().addImage(src);
+        CCTexture2D messageBmp = CCTextureCache.sharedTextureCache().addImage(src);
 
         spSmallMessage.removeFromParentAndCleanup(true);
-        spSmallMessage = null;
-        spSmallMessage = CCSprite.sprite(gg);
+        spSmallMessage = CCSprite.sprite(messageBmp);
         spSmallMessage.setOpacity(0);
         // The rebuilt prompt sits on z 4, below the menu at z 5.
         addChild(spSmallMessage, 4);
@@ -1481,8 +1477,7 @@ public class GameScreenLayer extends CCLayer
 			showExitAlert();
         }
         catch (Exception ex) {
-            String str = ex.getMessage();
-            System.out.print(str);
+            System.out.print(ex.getMessage());
         }
     }
 
@@ -1782,8 +1777,7 @@ public class GameScreenLayer extends CCLayer
         }
         catch (Exception ex)
         {
-            String s = ex.getMessage();
-            System.out.println(s);
+            System.out.println(ex.getMessage());
         }
     }
 
@@ -1986,8 +1980,7 @@ public class GameScreenLayer extends CCLayer
 
             if (winnerPlayer != 0)
             {
-                if (winnerPlayer != 0)
-                    showWinner();
+                showWinner();
             }
             else
             {

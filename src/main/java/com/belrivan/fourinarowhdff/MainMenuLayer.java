@@ -41,7 +41,7 @@ import org.cocos2d.types.ccColor3B;
 /**
  * Main menu layer. Three overlay panels (players, options, credits) sit above the main buttons,
  * and opening one closes the others. Each panel is built fresh on open. On close it fades for 0.5
- * s, and a 500 ms timer then removes its nodes.
+ * s, and a 0.5 s schedule then removes its nodes.
  */
 public class MainMenuLayer extends CCLayer {
 	
@@ -440,14 +440,14 @@ public class MainMenuLayer extends CCLayer {
 			SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(), FourInARow.currentTheme.soundBtnClick);
 		}
 
-		String ads1 = "market://search?q=ExampleGames&c=apps";
+		String strLink = "market://search?q=ExampleGames&c=apps";
 
 		if (Store.CurrentStore == 0) //google
-			ads1 = "market://search?q=ExampleGames&c=apps";
+			strLink = "market://search?q=ExampleGames&c=apps";
 		else if (Store.CurrentStore == 1) //amazon
-			ads1 = "http://www.amazon.com/gp/mas/dl/android?p=com.example.fourinarowhd&showAll=1";
+			strLink = "http://www.amazon.com/gp/mas/dl/android?p=com.example.fourinarowhd&showAll=1";
 		else if (Store.CurrentStore == 3)
-			ads1 = "http://www.examplegames.example/";
+			strLink = "http://www.examplegames.example/";
 		
 		CCDirector.sharedDirector().getActivity().runOnUiThread(new Runnable() {
 			public void run() {
@@ -456,7 +456,7 @@ public class MainMenuLayer extends CCLayer {
 	    Intent intent = new Intent(Intent.ACTION_VIEW);  
 	    // NEW_TASK and CLEAR_TOP open the link as a separate task.
 	    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);   	    
-	    intent.setData(Uri.parse(ads1));        
+	    intent.setData(Uri.parse(strLink));        
 	    CCDirector.sharedDirector().getActivity().startActivity(intent);
 
 	}
@@ -1108,15 +1108,14 @@ public class MainMenuLayer extends CCLayer {
 	public static void getSharedSettings() {
 		try {
 			settings = CCDirector.theApp.getSharedPreferences("FourInARowHD",Context.MODE_PRIVATE);
-			FourInARow.bMusic = (settings.getBoolean("Music", true));
-		    FourInARow.bSounds = (settings.getBoolean("Sounds", true));
-		    FourInARow.difficulty = (settings.getInt("Difficulty", 2));
+			FourInARow.bMusic = settings.getBoolean("Music", true);
+		    FourInARow.bSounds = settings.getBoolean("Sounds", true);
+		    FourInARow.difficulty = settings.getInt("Difficulty", 2);
 		    setTheme(settings.getInt("Theme", 1));
-		    FourInARow.currPlayMode = (settings.getInt("PlayMode", 0));
-		    FourInARow.firstToPlay = (settings.getInt("FirstToPlay", 0));
+		    FourInARow.currPlayMode = settings.getInt("PlayMode", 0);
+		    FourInARow.firstToPlay = settings.getInt("FirstToPlay", 0);
 		} catch (Exception ex) {
-			String strErr = ex.getMessage();
-			System.out.println(strErr);
+			System.out.println(ex.getMessage());
 		}
 	}
 	/**
@@ -1314,8 +1313,7 @@ public class MainMenuLayer extends CCLayer {
 				setOptions();
 			}			
 		} catch (Exception ex){
-			String strErr = ex.getMessage();
-			System.out.println(strErr);
+			System.out.println(ex.getMessage());
 		}
 	}	
 	
@@ -1628,8 +1626,7 @@ public class MainMenuLayer extends CCLayer {
 			runAction(CCMoveBy.action(1.0f,CGPoint.ccp(0,768)));
 			CCDirector.sharedDirector().replaceScene(CCMoveInBTransition.transition(1.0f, GameScreenLayer.scene()));
 		} catch (Exception ex) {
-			String strErr = ex.getMessage();
-			System.out.print(strErr);
+			System.out.print(ex.getMessage());
 		}
 	}
 	
@@ -1724,11 +1721,11 @@ public class MainMenuLayer extends CCLayer {
 	 * Only the side buttons are disabled while a panel is open. Play, options and credits stay
 	 * enabled so they can still toggle panels.
 	 */
-	private void enableButtons(boolean bFLag) {
-		itemMoreGames.setIsEnabled(bFLag);
-		btnFacebook.setIsEnabled(bFLag);
-		btnTwitter.setIsEnabled(bFLag);
-		btnGameCircle.setIsEnabled(bFLag);
+	private void enableButtons(boolean bFlag) {
+		itemMoreGames.setIsEnabled(bFlag);
+		btnFacebook.setIsEnabled(bFlag);
+		btnTwitter.setIsEnabled(bFlag);
+		btnGameCircle.setIsEnabled(bFlag);
 	}
 	
 	
