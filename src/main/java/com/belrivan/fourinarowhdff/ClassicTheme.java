@@ -15,7 +15,7 @@ public class ClassicTheme extends Theme {
 	@Override
 	public void setThemeImages() {
 		/* Pre-game images */
-		this.themeStyle = 1;
+		this.themeStyle = ThemeStyle.CLASSIC_THEME;
 		// Image fields hold asset file names, not resource ids, so renaming an asset means
 		// changing its string here.
 		this.splashScreen = "cmsplashscreen.png";

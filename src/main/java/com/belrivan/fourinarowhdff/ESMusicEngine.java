@@ -16,15 +16,15 @@ public class ESMusicEngine
 	{
 		switch(FourInARow.currentTheme.themeStyle)
 		{
-			case 1:
+			case ThemeStyle.CLASSIC_THEME:
 				arraySongsID = new int[] {R.raw.spywarefullmix, R.raw.spywarefullmix, R.raw.spywarefullmix, 
 											R.raw.spywarefullmix, R.raw.spywarefullmix};
 				break;
-			case 2:
+			case ThemeStyle.XMAS_THEME:
 				arraySongsID = new int[] {R.raw.twelvedaysxmas, R.raw.wishyoumerryxmas, R.raw.jinglebells, 
 											R.raw.deckthehalls, R.raw.joytotheworld};
 				break;
-			case 3:
+			case ThemeStyle.SPORT_THEME:
 				arraySongsID = new int[] {R.raw.shon3, R.raw.yul2, R.raw.areacode1808, R.raw.shon3, R.raw.peaches4};
 				break;
 			default:

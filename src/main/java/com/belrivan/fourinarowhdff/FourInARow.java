@@ -44,8 +44,8 @@ public class FourInARow extends Activity {
   public static boolean bMusic = true;
   public static boolean bSounds = true;
   public static int difficulty = Difficulty.MEDIUM;
-  public static int currPlayMode = 0;
-  public static int firstToPlay = 0;
+  public static int currPlayMode = PlayMode.ONE_PLAYER;
+  public static int firstToPlay = Players.PLAYER1;
   public static boolean soundPaused = false;
   BroadcastReceiver screenListener;
 
@@ -101,7 +101,7 @@ public class FourInARow extends Activity {
     /** create and set our GLSurfaceView */
     setContentView(_glSurfaceView);
 
-    if (Store.CurrentStore == 0) {
+    if (Store.CurrentStore == Store.GOOGLE) {
       AdMobGDPR.init();
     }
 
@@ -209,7 +209,7 @@ public class FourInARow extends Activity {
     CCDirector.sharedDirector().pause();
 
     // The GameCircle client is released only for stores 0 and 1.
-    if (Store.CurrentStore == 1 || Store.CurrentStore == 0)
+    if (Store.CurrentStore == Store.AMAZON || Store.CurrentStore == Store.GOOGLE)
       GameCircle.releaseAGSClient();
 
   }
@@ -256,10 +256,10 @@ public class FourInARow extends Activity {
     // key is consumed on every other layer without any action.
     if (keyCode == KeyEvent.KEYCODE_BACK) {
       switch (FourInARow.currentLayer) {
-        case 1:
+        case Layers.MAIN_LAYER:
           onDestroy();
           break;
-        case 2:
+        case Layers.GAME_LAYER:
           // -768 / 2 is integer -384, which moves the scene down by half the design height.
           currentScene.runAction(CCMoveTo.action(1, CGPoint.ccp(0, -768 / 2)));
           CCDirector.sharedDirector().replaceScene(
@@ -303,32 +303,32 @@ public class FourInARow extends Activity {
   private void defineGlobalsByStore() {
     // Store 2 and unlisted stores leave the button flags at their current values.
     switch (Store.CurrentStore) {
-      case 0:
+      case Store.GOOGLE:
         Store.btnMoreESGames = false;
         Store.btnTwitter = false;
         Store.btnFacebook = false;
         break;
-      case 1:
+      case Store.AMAZON:
         Store.btnMoreESGames = false;
         Store.btnTwitter = true;
         Store.btnFacebook = true;
         break;
-      case 3:
+      case Store.SAMSUNG:
         Store.btnMoreESGames = false;
         Store.btnTwitter = true;
         Store.btnFacebook = true;
         break;
-      case 4:
+      case Store.BARNESNOBLE:
         Store.btnMoreESGames = false;
         Store.btnTwitter = true;
         Store.btnFacebook = true;
         break;
-      case 5:
+      case Store.M2CAN:
         Store.btnMoreESGames = false;
         Store.btnTwitter = false;
         Store.btnFacebook = false;
         break;
-      case 6:
+      case Store.WILDTAGENT:
         Store.btnMoreESGames = false;
         Store.btnTwitter = false;
         Store.btnFacebook = false;

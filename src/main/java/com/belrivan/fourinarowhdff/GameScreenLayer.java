@@ -1,5 +1,6 @@
 package com.belrivan.fourinarowhdff;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.MotionEvent;
 
@@ -91,7 +92,7 @@ public class GameScreenLayer extends CCLayer
         {
             // computerturnon starts at 1 and grows after every computer move. On easy the first
             // three moves, and on medium the first five, always use aiCompute.
-            if (FourInARow.difficulty == 1 && computerturnon > 3)
+            if (FourInARow.difficulty == Difficulty.EASY && computerturnon > 3)
             {
                 // There are two independent draws: rand(0, 2) == 1 has chance 1/3 and rand(0, 3)
                 // == 1 has chance 1/4. A random column is therefore chosen with chance 1 -
@@ -107,7 +108,7 @@ public class GameScreenLayer extends CCLayer
                 else
                     nSelectedColumn = ballData.aiCompute();
             }
-            else if (FourInARow.difficulty == 2 && computerturnon > 5)
+            else if (FourInARow.difficulty == Difficulty.MEDIUM && computerturnon > 5)
             {
                 // This is the same scheme with chances 1/4 and 1/5, giving a random column with
                 // chance 1 - (3/4)(4/5) = 2/5.
@@ -120,7 +121,7 @@ public class GameScreenLayer extends CCLayer
                 else
                     nSelectedColumn = ballData.aiCompute();
             }
-            else if (FourInARow.difficulty == 4 )
+            else if (FourInARow.difficulty == Difficulty.EXPERT )
             {
                 // Expert (difficulty 4) never picks at random. Hard and any other value fall
                 // through to aiCompute.
@@ -214,7 +215,7 @@ public class GameScreenLayer extends CCLayer
         super();
 
         // Every run this layer is showing we need to indicate that this is the current layer
-        FourInARow.currentLayer = 2;
+        FourInARow.currentLayer = Layers.GAME_LAYER;
         matrix = new CCSpriteChess[7][6];
 
         ballData = new DataModel();
@@ -225,7 +226,7 @@ public class GameScreenLayer extends CCLayer
 
         strGameScreen = FourInARow.currentTheme.gameScreen;
 
-        if (FourInARow.currPlayMode == 0) // For 1P
+        if (FourInARow.currPlayMode == PlayMode.ONE_PLAYER) // For 1P
         {
             strPlayer1Turn = FourInARow.currentTheme.yourTurn;
             strPlayer2Turn = FourInARow.currentTheme.ComputerTurn;
@@ -234,7 +235,7 @@ public class GameScreenLayer extends CCLayer
             strPlayer1WonSmall = FourInARow.currentTheme.youWonSmall;
             strPlayer2WonSmall = FourInARow.currentTheme.computerWonSmall;
         }
-        else if (FourInARow.currPlayMode == 1) // For 2P
+        else if (FourInARow.currPlayMode == PlayMode.TWO_PLAYER) // For 2P
         {
             strPlayer1Turn = FourInARow.currentTheme.Player1Turn;
             strPlayer2Turn = FourInARow.currentTheme.Player2Turn;
@@ -266,7 +267,7 @@ public class GameScreenLayer extends CCLayer
         gameMenu = CCMenu.menu(itemTop, itemBottom);
 
         // The arrow which shows the current player move
-        if (FourInARow.firstToPlay == 0) {
+        if (FourInARow.firstToPlay == Players.PLAYER1) {
             spArrow = CCSprite.sprite(FourInARow.currentTheme.player1Arrow);
             spSmallMessage = CCSprite.sprite(strPlayer1Turn);
         }
@@ -320,7 +321,7 @@ public class GameScreenLayer extends CCLayer
 
         // When the computer opens a 1-player game, input stays blocked during the one-second delay
         // and the computer's drop.
-        if (FourInARow.currPlayMode == 0 && nCurPlayer == 1) {
+        if (FourInARow.currPlayMode == PlayMode.ONE_PLAYER && nCurPlayer == Players.PLAYER2) {
             bCanMove = false;
             new Timer().schedule(new delayComputerTurn(), 1000L);
         }
@@ -388,15 +389,15 @@ public class GameScreenLayer extends CCLayer
 
         // Toggles whose turn it is and shows that player's arrow and prompt. A value other than 0
         // or 1 shows player 1's images and leaves nCurPlayer unchanged.
-        if (nCurPlayer == 0) {
+        if (nCurPlayer == Players.PLAYER1) {
             arrowBmp = CCTextureCache.sharedTextureCache().addImage(FourInARow.currentTheme.player2Arrow);
             messageBmp =  CCTextureCache.sharedTextureCache().addImage(strPlayer2Turn);
-            nCurPlayer = 1;
+            nCurPlayer = Players.PLAYER2;
         }
-        else if (nCurPlayer == 1) {
+        else if (nCurPlayer == Players.PLAYER2) {
             arrowBmp = CCTextureCache.sharedTextureCache().addImage(FourInARow.currentTheme.player1Arrow);
             messageBmp = CCTextureCache.sharedTextureCache().addImage(strPlayer1Turn);
-            nCurPlayer = 0;
+            nCurPlayer = Players.PLAYER1;
         }
         spArrow.setTexture(arrowBmp);
         spSmallMessage.setTexture(messageBmp);
@@ -422,7 +423,7 @@ public class GameScreenLayer extends CCLayer
 
             // In 1-player mode the computer's pieces go through aiPushTo, and every other piece
             // goes through pushTo.
-            if (FourInARow.currPlayMode == 0 && nCurPlayer == 1)
+            if (FourInARow.currPlayMode == PlayMode.ONE_PLAYER && nCurPlayer == Players.PLAYER2)
                 ballData.aiPushTo(nCol);
             else
                 ballData.pushTo(nCol, nCurPlayer);
@@ -431,7 +432,7 @@ public class GameScreenLayer extends CCLayer
             table[nCol][nRow] = nCurPlayer + 1;
 
             // Create sprite chess
-            if (nCurPlayer == 0)
+            if (nCurPlayer == Players.PLAYER1)
                 matrix[nCol][nRow] = new CCSpriteChess(CCSprite.sprite(FourInARow.currentTheme.player1Chess), nCurPlayer, nCol, nRow);
             else
                 matrix[nCol][nRow] = new CCSpriteChess(CCSprite.sprite(FourInARow.currentTheme.player2Chess), nCurPlayer, nCol, nRow);
@@ -441,7 +442,7 @@ public class GameScreenLayer extends CCLayer
             // Calculate position
             matrix[nCol][nRow].setPosition(100.6f + (nCol) * 95.3f,158 + (nRow) * 96);
 
-            if (FourInARow.currentTheme.themeStyle == 1)
+            if (FourInARow.currentTheme.themeStyle == ThemeStyle.CLASSIC_THEME)
                 matrix[nCol][nRow]._chess.setRotation(getRotationImg());
 
             // Add chess to the layer
@@ -721,7 +722,7 @@ public class GameScreenLayer extends CCLayer
         {
             for (int mnY = 0; mnY < 6; mnY++)
             {
-                if (nCurPlayer == 0)
+                if (nCurPlayer == Players.PLAYER1)
                     matrix[mnX][mnY] = new CCSpriteChess(CCSprite.sprite(FourInARow.currentTheme.player1Chess), nCurPlayer, mnX, mnY);
                 else
                     matrix[mnX][mnY] = new CCSpriteChess(CCSprite.sprite(FourInARow.currentTheme.player2Chess), nCurPlayer, mnX, mnY);
@@ -730,7 +731,7 @@ public class GameScreenLayer extends CCLayer
 
                 matrix[mnX][mnY].setPosition(100.6f + (mnX) * 95.3f,158 + (mnY) * 96);
 
-                if (FourInARow.currentTheme.themeStyle == 1)
+                if (FourInARow.currentTheme.themeStyle == ThemeStyle.CLASSIC_THEME)
                     matrix[mnX][mnY]._chess.setRotation(getRotationImg());
 
                 addChild(matrix[mnX][mnY]._chess, 1);
@@ -833,7 +834,7 @@ public class GameScreenLayer extends CCLayer
     {
         unschedule("restartGame");
         // set Background picture for basket theme
-        if (FourInARow.currentTheme.themeStyle == 3 )
+        if (FourInARow.currentTheme.themeStyle == ThemeStyle.SPORT_THEME )
         {
             CCTexture2D gamescreen;
 
@@ -856,9 +857,9 @@ public class GameScreenLayer extends CCLayer
 
         // The winner of the last game moves first. After a draw, the configured first player does.
         if (winnerPlayer ==  1)
-            nCurPlayer = 0;
+            nCurPlayer = Players.PLAYER1;
         else if (winnerPlayer == 2)
-            nCurPlayer = 1;
+            nCurPlayer = Players.PLAYER2;
         else
             nCurPlayer = FourInARow.firstToPlay;
 
@@ -868,7 +869,7 @@ public class GameScreenLayer extends CCLayer
         CCTexture2D arrowBmp = CCTextureCache.sharedTextureCache().addImage(FourInARow.currentTheme.player1Arrow);
         CCTexture2D messageBmp = CCTextureCache.sharedTextureCache().addImage(strPlayer1Turn);
 
-        if (nCurPlayer == 1)
+        if (nCurPlayer == Players.PLAYER2)
         {
             arrowBmp = CCTextureCache.sharedTextureCache().addImage(FourInARow.currentTheme.player2Arrow);
             messageBmp = CCTextureCache.sharedTextureCache().addImage(strPlayer2Turn);
@@ -915,7 +916,7 @@ public class GameScreenLayer extends CCLayer
 
         // When the computer moves first it opens after half a second, and bCanMove stays false
         // until its piece has landed.
-        if (FourInARow.currPlayMode == 0 && nCurPlayer == 1)
+        if (FourInARow.currPlayMode == PlayMode.ONE_PLAYER && nCurPlayer == Players.PLAYER2)
         {
             bCanMove = false;
             new Timer().schedule(new delayComputerTurn(), 500L);
@@ -1283,13 +1284,13 @@ public class GameScreenLayer extends CCLayer
 
     private void showAds()
     {
-    	if (Store.CurrentStore == 0 || Store.CurrentStore == 1) {
+    	if (Store.CurrentStore == Store.GOOGLE || Store.CurrentStore == Store.AMAZON) {
 
-    		if (Store.CurrentStore == 0) {
+    		if (Store.CurrentStore == Store.GOOGLE) {
 
     			AdMobGDPR.showAd();
     			
-    		} else if (Store.CurrentStore == 1) {
+    		} else if (Store.CurrentStore == Store.AMAZON) {
 
     		}
 		}
@@ -1310,18 +1311,18 @@ public class GameScreenLayer extends CCLayer
     	// This will count each game won
         // This works only for 1 player
     	
-    	if (FourInARow.currPlayMode == 0 && GameCircle.IsGameCircleActive() )   // if this is 1 player mode
+    	if (FourInARow.currPlayMode == PlayMode.ONE_PLAYER && GameCircle.IsGameCircleActive() )   // if this is 1 player mode
     	{
     		// This preference file name differs from "FourInARowHD" used for the settings, so the
     		// win counters are stored in a separate file. It also reassigns the shared settings
     		// field.
-    		settings = CCDirector.theApp.getSharedPreferences("4InARowHD", 0);
+    		settings = CCDirector.theApp.getSharedPreferences("4InARowHD", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
     		
     		
     		// A difficulty outside 1..4 changes no counter and commits an empty edit.
     		switch (FourInARow.difficulty) {
-	    		case 1: { // EASY
+	    		case Difficulty.EASY: { // EASY
 	    			Globals.GamesCounterEasy++;
 	    			editor.putInt("GamesCounterEasy", Globals.GamesCounterEasy);
 	
@@ -1338,7 +1339,7 @@ public class GameScreenLayer extends CCLayer
 	    				GameCircle.UpdateAchievement(3, (Globals.GamesCounterEasy*100)/25 );
 	    			break;
 	    		}
-	    		case 2: { // MEDIUM
+	    		case Difficulty.MEDIUM: { // MEDIUM
 	    			Globals.GamesCounterMedium++;
 	    			editor.putInt("GamesCounterMedium", Globals.GamesCounterMedium);
 	
@@ -1352,7 +1353,7 @@ public class GameScreenLayer extends CCLayer
 	    				GameCircle.UpdateAchievement(7, (Globals.GamesCounterMedium*100)/25 );
 	    			break;
 	    		}
-	    		case 3: { // HARD
+	    		case Difficulty.HARD: { // HARD
 	    			Globals.GamesCounterHard++;
 	    			editor.putInt("GamesCounterHard", Globals.GamesCounterHard);
 	
@@ -1366,7 +1367,7 @@ public class GameScreenLayer extends CCLayer
 	    				GameCircle.UpdateAchievement(11, (Globals.GamesCounterHard*100)/25 );
 	    			break;
 	    		}
-	    		case 4: { // EXPERT
+	    		case Difficulty.EXPERT: { // EXPERT
 	    			Globals.GamesCounterExpert++;
 	    			editor.putInt("GamesCounterExpert", Globals.GamesCounterExpert);
 	
@@ -1508,7 +1509,7 @@ public class GameScreenLayer extends CCLayer
 
     public void helpCallBack(Object sender)
     {
-        FourInARow.currentLayerSub = 7;
+        FourInARow.currentLayerSub = Layers.HOWTOPLAY;
 
         if (FourInARow.bSounds) {
         	SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(), FourInARow.currentTheme.soundBtnClick);
@@ -1548,17 +1549,17 @@ public class GameScreenLayer extends CCLayer
 
         switch (FourInARow.currentTheme.themeStyle)
         {
-            case 1:// classic
+            case ThemeStyle.CLASSIC_THEME:// classic
                 spExitText.setPosition(512,380);
                 btnLetMeOut.setPosition(382,295);
                 btnKeepPlay.setPosition(642,295);
                 break;
-            case 2: // Xmas
+            case ThemeStyle.XMAS_THEME: // Xmas
                 spExitText.setPosition(512,370);
                 btnLetMeOut.setPosition(382,304);
                 btnKeepPlay.setPosition(642,304);
                 break;
-            case 3: // Sports
+            case ThemeStyle.SPORT_THEME: // Sports
                 spExitText.setPosition(512,370);
                 btnLetMeOut.setPosition(382,295);
                 btnKeepPlay.setPosition(642,295);
@@ -1659,13 +1660,13 @@ public class GameScreenLayer extends CCLayer
 
         switch (FourInARow.currentTheme.themeStyle)
         {
-            case 1:// classic
+            case ThemeStyle.CLASSIC_THEME:// classic
                 spHowPlayBg.setPosition(470,290);
                 spHowText.setPosition(470,275);
                 howPlayContinue.setPosition(470,120);
                 break;
-            case 2: // Xmas
-            case 3: // Sports
+            case ThemeStyle.XMAS_THEME: // Xmas
+            case ThemeStyle.SPORT_THEME: // Sports
                 spHowPlayBg.setPosition(512,384);
                 spHowText.setPosition(512,355);
                 howPlayContinue.setPosition(512,200);
@@ -1734,7 +1735,7 @@ public class GameScreenLayer extends CCLayer
     {
         // We will setup as shared settings: Theme, Sound, Music after each change, so the app will
         // show the saved differences next run
-        settings = CCDirector.theApp.getSharedPreferences("FourInARowHD", 0);
+        settings = CCDirector.theApp.getSharedPreferences("FourInARowHD", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
 
         // Theme
@@ -1763,17 +1764,17 @@ public class GameScreenLayer extends CCLayer
         try
         {
             // Load settings
-            settings = CCDirector.theApp.getSharedPreferences("FourInARowHD", 0);
+            settings = CCDirector.theApp.getSharedPreferences("FourInARowHD", Context.MODE_PRIVATE);
 
             // First-run defaults are music and sounds on, difficulty 2, the classic theme,
             // 1-player mode, and player index 0 first.
             FourInARow.bMusic = settings.getBoolean("Music", true);
             FourInARow.bSounds = settings.getBoolean("Sounds", true);
-            FourInARow.difficulty = settings.getInt("Difficulty", 2);
+            FourInARow.difficulty = settings.getInt("Difficulty", Difficulty.MEDIUM);
             // An unknown theme number leaves the current theme unchanged.
-            setTheme(settings.getInt("Theme", 1));
-            FourInARow.currPlayMode = settings.getInt("PlayMode", 0);
-            FourInARow.firstToPlay = settings.getInt("FirstToPlay", 0);
+            setTheme(settings.getInt("Theme", ThemeStyle.CLASSIC_THEME));
+            FourInARow.currPlayMode = settings.getInt("PlayMode", PlayMode.ONE_PLAYER);
+            FourInARow.firstToPlay = settings.getInt("FirstToPlay", Players.PLAYER1);
         }
         catch (Exception ex)
         {
@@ -1785,13 +1786,13 @@ public class GameScreenLayer extends CCLayer
     {
         switch (nTheme)
         {
-            case 1: // Classic
+            case ThemeStyle.CLASSIC_THEME: // Classic
                 FourInARow.currentTheme = new ClassicTheme();
                 break;
-            case 2: // Xmas
+            case ThemeStyle.XMAS_THEME: // Xmas
                 FourInARow.currentTheme = new XmasTheme();
                 break;
-            case 3: // Sports
+            case ThemeStyle.SPORT_THEME: // Sports
                 FourInARow.currentTheme = new SportsTheme();
                 break;
         }
@@ -1819,7 +1820,7 @@ public class GameScreenLayer extends CCLayer
 
         matrix[nCol][nRow].setPosition(mCurPos);
 
-        if (FourInARow.currentTheme.themeStyle == 1) //classical theme
+        if (FourInARow.currentTheme.themeStyle == ThemeStyle.CLASSIC_THEME) //classical theme
             matrix[nCol][nRow]._chess.setRotation( getRotationImg() );
 
         addChild(matrix[nCol][nRow]._chess, 3);
@@ -1859,13 +1860,13 @@ public class GameScreenLayer extends CCLayer
         CCIntervalAction moveAction = CCMoveBy.action(1.0f, mv);
 
         // if the style is basket,  then we will show also extra animation
-        if (FourInARow.currentTheme.themeStyle == 3)
+        if (FourInARow.currentTheme.themeStyle == ThemeStyle.SPORT_THEME)
         {
             //create animation
             CCAnimation ball = new CCAnimation("Ball", 0.05f);
 
             // set frames
-            if (nCurPlayer == 0)
+            if (nCurPlayer == Players.PLAYER1)
             {
                 ball.addFrame(FourInARow.currentTheme.player1ChessBlurEffect);
                 ball.addFrame(FourInARow.currentTheme.player1ChessBlurEffect);
@@ -1881,7 +1882,7 @@ public class GameScreenLayer extends CCLayer
                 ball.addFrame(FourInARow.currentTheme.p1ChessAnim4);
                 ball.addFrame(FourInARow.currentTheme.p1ChessAnim5);
             }
-            else if (nCurPlayer == 1)
+            else if (nCurPlayer == Players.PLAYER2)
             {
                 ball.addFrame(FourInARow.currentTheme.player2ChessBlurEffect);
                 ball.addFrame(FourInARow.currentTheme.player2ChessBlurEffect);
@@ -1933,7 +1934,7 @@ public class GameScreenLayer extends CCLayer
         CCAnimation ball = new CCAnimation("Ball2", 0.08f);
 
         // set frames
-        if (nCurPlayer == 0)
+        if (nCurPlayer == Players.PLAYER1)
         {
             ball.addFrame(FourInARow.currentTheme.p1ChessAnim1);
             ball.addFrame(FourInARow.currentTheme.p1ChessAnim2);
@@ -1946,7 +1947,7 @@ public class GameScreenLayer extends CCLayer
             ball.addFrame(FourInARow.currentTheme.p1ChessAnim4);
             ball.addFrame(FourInARow.currentTheme.p1ChessAnim5);
         }
-        else if (nCurPlayer == 1)
+        else if (nCurPlayer == Players.PLAYER2)
         {
             ball.addFrame(FourInARow.currentTheme.p2ChessAnim1);
             ball.addFrame(FourInARow.currentTheme.p2ChessAnim2);
@@ -1969,8 +1970,8 @@ public class GameScreenLayer extends CCLayer
     public void chessFallFinished(Object sender)
     {
         // setArrowImage flips nCurPlayer first. From here on nCurPlayer is the player who moves
-        // next, not the one whose piece just landed, so the nCurPlayer == 1 checks below mean the
-        // computer is next.
+        // next, not the one whose piece just landed, so the PLAYER2 checks below mean the computer
+        // is next.
         setArrowImage();
         // A four needs at least seven pieces on the board, four from one player and three from the
         // other. The win scan is therefore skipped before the seventh drop.
@@ -1986,7 +1987,7 @@ public class GameScreenLayer extends CCLayer
             {
                 // With no four yet, the computer moves after 0.3 s if it is next; otherwise
                 // touches are accepted again.
-                if (nCurPlayer == 1 && FourInARow.currPlayMode == 0 && !bGameFinished)
+                if (nCurPlayer == Players.PLAYER2 && FourInARow.currPlayMode == PlayMode.ONE_PLAYER && !bGameFinished)
                     new Timer().schedule(new delayComputerTurn(), 300L);
                 
                 else
@@ -1995,7 +1996,7 @@ public class GameScreenLayer extends CCLayer
         }
         else
         {
-            if (nCurPlayer == 1 && FourInARow.currPlayMode == 0 && !bGameFinished)
+            if (nCurPlayer == Players.PLAYER2 && FourInARow.currPlayMode == PlayMode.ONE_PLAYER && !bGameFinished)
                 new Timer().schedule(new delayComputerTurn(), 300L);
             
             else

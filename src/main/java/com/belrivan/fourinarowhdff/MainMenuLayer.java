@@ -126,7 +126,7 @@ public class MainMenuLayer extends CCLayer {
 	 * 512-60 = 452 and 512+60 = 572.
 	 */
 	private void callLinksConsent(){
-		if(Store.CurrentStore == 0) { //call only if it is google market
+		if(Store.CurrentStore == Store.GOOGLE) { //call only if it is google market
 			Timer timer = new Timer();
 			//Set the schedule function
 			timer.schedule(new TimerTask() {
@@ -168,7 +168,7 @@ public class MainMenuLayer extends CCLayer {
 		super.onEnterTransitionDidFinish();
 		CCDirector.sharedDirector().getActivity().runOnUiThread(new Runnable() {
 			public void run() {			
-				if(Store.CurrentStore == 0) {	
+				if(Store.CurrentStore == Store.GOOGLE) {	
 					AdMobGDPR.showConsentForm();
 				}
 				return;
@@ -182,7 +182,7 @@ public class MainMenuLayer extends CCLayer {
 	 * store or Game Circle flag is set.
 	 */
 	protected MainMenuLayer() {
-		FourInARow.currentLayer = 1;
+		FourInARow.currentLayer = Layers.MAIN_LAYER;
 		bg = CCSprite.sprite(FourInARow.currentTheme.mainMenuScreen);
 		bg.setPosition(512, 384);
 				
@@ -343,7 +343,7 @@ public class MainMenuLayer extends CCLayer {
 				enableButtons(true);
 			}
 		} else { //Need to open
-			FourInARow.currentLayerSub = 3;
+			FourInARow.currentLayerSub = Layers.PLAYERS;
 			hideOptions();
 			removeCredits();
 			displayPlayers();
@@ -401,7 +401,7 @@ public class MainMenuLayer extends CCLayer {
 			}
 		} else { //Need to open
 			enableButtons(false);
-			FourInARow.currentLayerSub = 4;
+			FourInARow.currentLayerSub = Layers.OPTIONS;
 			removePlayers();
 			removeCredits();
 			displayOptions();
@@ -424,7 +424,7 @@ public class MainMenuLayer extends CCLayer {
 			}
 		} else { //Need to open
 			enableButtons(false);
-			FourInARow.currentLayerSub = 5;
+			FourInARow.currentLayerSub = Layers.CREDITS;
 			removePlayers();
 			hideOptions();
 			displayCredits();
@@ -442,11 +442,11 @@ public class MainMenuLayer extends CCLayer {
 
 		String strLink = "market://search?q=ExampleGames&c=apps";
 
-		if (Store.CurrentStore == 0) //google
+		if (Store.CurrentStore == Store.GOOGLE) //google
 			strLink = "market://search?q=ExampleGames&c=apps";
-		else if (Store.CurrentStore == 1) //amazon
+		else if (Store.CurrentStore == Store.AMAZON) //amazon
 			strLink = "http://www.amazon.com/gp/mas/dl/android?p=com.example.fourinarowhd&showAll=1";
-		else if (Store.CurrentStore == 3)
+		else if (Store.CurrentStore == Store.SAMSUNG)
 			strLink = "http://www.examplegames.example/";
 		
 		CCDirector.sharedDirector().getActivity().runOnUiThread(new Runnable() {
@@ -475,7 +475,7 @@ public class MainMenuLayer extends CCLayer {
 		
 		itemClosePlayers = CCMenuItemImage.item(FourInARow.currentTheme.closeXButtonUp,FourInARow.currentTheme.closeXButtonDown, this, "playCallBack");
 		
-		if (FourInARow.currPlayMode == 0) {
+		if (FourInARow.currPlayMode == PlayMode.ONE_PLAYER) {
 			itemOnePlayer = CCMenuItemImage.item(FourInARow.currentTheme.player1Down,FourInARow.currentTheme.player1Up, this, "playMode1CallBack");
 			itemTwoPlayer = CCMenuItemImage.item(FourInARow.currentTheme.player2Up,FourInARow.currentTheme.player2Down, this, "playMode2CallBack");
 		} else {
@@ -483,16 +483,16 @@ public class MainMenuLayer extends CCLayer {
 			itemTwoPlayer = CCMenuItemImage.item(FourInARow.currentTheme.player2Down,FourInARow.currentTheme.player2Up, this, "playMode2CallBack");
 		}
 		
-		if (FourInARow.currPlayMode == 0) {
-			if (FourInARow.firstToPlay == 0) {
+		if (FourInARow.currPlayMode == PlayMode.ONE_PLAYER) {
+			if (FourInARow.firstToPlay == Players.PLAYER1) {
 				itemPlayer1First = CCMenuItemImage.item(FourInARow.currentTheme.player1YouDown,FourInARow.currentTheme.player1YouDown, this, "firstPlay1CallBack");
 				itemPlayer2First = CCMenuItemImage.item(FourInARow.currentTheme.playerComputerUp,FourInARow.currentTheme.playerComputerDown, this, "firstPlay2CallBack");
 			} else {
 				itemPlayer1First = CCMenuItemImage.item(FourInARow.currentTheme.player1YouUp,FourInARow.currentTheme.player1YouDown, this, "firstPlay1CallBack");
 				itemPlayer2First = CCMenuItemImage.item(FourInARow.currentTheme.playerComputerDown,FourInARow.currentTheme.playerComputerDown, this, "firstPlay2CallBack");
 			}
-		} else if (FourInARow.currPlayMode ==1) {
-			if (FourInARow.firstToPlay == 0) {
+		} else if (FourInARow.currPlayMode ==PlayMode.TWO_PLAYER) {
+			if (FourInARow.firstToPlay == Players.PLAYER1) {
 				itemPlayer1First = CCMenuItemImage.item(FourInARow.currentTheme.player1stDown,FourInARow.currentTheme.player1stDown, this, "firstPlay1CallBack");
 				itemPlayer2First = CCMenuItemImage.item(FourInARow.currentTheme.player2ndUp,FourInARow.currentTheme.player2ndDown, this, "firstPlay2CallBack");
 			} else {
@@ -504,7 +504,7 @@ public class MainMenuLayer extends CCLayer {
 		itemContinuePlayers = CCMenuItemImage.item(FourInARow.currentTheme.continueUp,FourInARow.currentTheme.continueDown, this, "continuePlayCallBack");
 		
 		switch (FourInARow.currentTheme.themeStyle) {
-		case 1:
+		case ThemeStyle.CLASSIC_THEME:
 			//offset text positions
 			spPlayersText.setPosition(512,650);
 			spPlayersWhoGoesFirst.setPosition(512,390);
@@ -521,9 +521,9 @@ public class MainMenuLayer extends CCLayer {
 			//add levelPointer
 			spPlayMode = CCSprite.sprite(FourInARow.currentTheme.levelPointer);
 			spFirstPlayer = CCSprite.sprite(FourInARow.currentTheme.levelPointer);
-			float x = FourInARow.currPlayMode == 0 ? 392 : 632;
+			float x = FourInARow.currPlayMode == PlayMode.ONE_PLAYER ? 392 : 632;
 			spPlayMode.setPosition(x,435);
-			float xFT = FourInARow.firstToPlay == 0 ? 392 : 632;
+			float xFT = FourInARow.firstToPlay == Players.PLAYER1 ? 392 : 632;
 			spFirstPlayer.setPosition(xFT,200);
 			
 			addChild(spPlayMode, 7);
@@ -532,9 +532,9 @@ public class MainMenuLayer extends CCLayer {
 		break;
 		// In this theme the Up image marks the selected mode, so the buttons made above are
 		// replaced.
-		case 2:
+		case ThemeStyle.XMAS_THEME:
 			
-			if (FourInARow.currPlayMode == 0) {
+			if (FourInARow.currPlayMode == PlayMode.ONE_PLAYER) {
 				itemOnePlayer = CCMenuItemImage.item(FourInARow.currentTheme.player1Up,FourInARow.currentTheme.player1Down, this, "playMode1CallBack");
 				itemTwoPlayer = CCMenuItemImage.item(FourInARow.currentTheme.player2Down,FourInARow.currentTheme.player2Up, this, "playMode2CallBack");
 			} else {
@@ -558,7 +558,7 @@ public class MainMenuLayer extends CCLayer {
 			spcloseTextPlayers.setPosition(350,185);
 			itemContinuePlayers.setPosition(770,200);	
 		break;
-		case 3: 
+		case ThemeStyle.SPORT_THEME: 
 			//offset text positions
 			spPlayersText.setPosition(512,640);
 			spPlayersWhoGoesFirst.setPosition(512,400);
@@ -576,10 +576,10 @@ public class MainMenuLayer extends CCLayer {
 			spPlayMode = CCSprite.sprite(FourInARow.currentTheme.levelPointer);
 			spFirstPlayer = CCSprite.sprite(FourInARow.currentTheme.levelPointer);
 			
-			float x2 = FourInARow.currPlayMode == 0 ? 392 : 632;
+			float x2 = FourInARow.currPlayMode == PlayMode.ONE_PLAYER ? 392 : 632;
 			spPlayMode.setPosition(x2,455);
 			
-			float xFT2 = FourInARow.firstToPlay == 0 ? 392 : 632;
+			float xFT2 = FourInARow.firstToPlay == Players.PLAYER1 ? 392 : 632;
 			spFirstPlayer.setPosition(xFT2,195);
 			
 			addChild(spPlayMode, 7);
@@ -601,7 +601,7 @@ public class MainMenuLayer extends CCLayer {
 		addChild(menuPlayers,6);
 		
 		// Only theme style 2 has a text label next to the close button.
-		if (FourInARow.currentTheme.themeStyle == 2) //Add the close text label
+		if (FourInARow.currentTheme.themeStyle == ThemeStyle.XMAS_THEME) //Add the close text label
 			addChild(spcloseTextPlayers,6);
 		
 		bgPlayers.runAction(CCFadeIn.action(0.5f));
@@ -617,9 +617,9 @@ public class MainMenuLayer extends CCLayer {
 		itemClosePlayers.runAction(CCFadeIn.action(0.5f));
 		itemContinuePlayers.runAction(CCFadeIn.action(0.5f));
 		
-		if (FourInARow.currentTheme.themeStyle == 2) {
+		if (FourInARow.currentTheme.themeStyle == ThemeStyle.XMAS_THEME) {
 			spcloseTextPlayers.runAction(CCFadeIn.action(0.5f));
-		} else if (FourInARow.currentTheme.themeStyle == 1 || FourInARow.currentTheme.themeStyle == 3) {
+		} else if (FourInARow.currentTheme.themeStyle == ThemeStyle.CLASSIC_THEME || FourInARow.currentTheme.themeStyle == ThemeStyle.SPORT_THEME) {
 			spPlayMode.runAction(CCFadeIn.action(0.5f));
 			spFirstPlayer.runAction(CCFadeIn.action(0.5f));
 		}
@@ -648,9 +648,9 @@ public class MainMenuLayer extends CCLayer {
 			itemClosePlayers.runAction(CCFadeOut.action(0.5f));
 			itemContinuePlayers.runAction(CCFadeOut.action(0.5f));
 			
-			if (FourInARow.currentTheme.themeStyle == 2) {
+			if (FourInARow.currentTheme.themeStyle == ThemeStyle.XMAS_THEME) {
 				spcloseTextPlayers.runAction(CCFadeOut.action(0.5f));	
-			} else if (FourInARow.currentTheme.themeStyle == 1 || FourInARow.currentTheme.themeStyle == 3) {
+			} else if (FourInARow.currentTheme.themeStyle == ThemeStyle.CLASSIC_THEME || FourInARow.currentTheme.themeStyle == ThemeStyle.SPORT_THEME) {
 				spPlayMode.runAction(CCFadeOut.action(0.5f));
 				spFirstPlayer.runAction(CCFadeOut.action(0.5f));
 			}
@@ -673,9 +673,9 @@ public class MainMenuLayer extends CCLayer {
 		itemClosePlayers.removeFromParentAndCleanup(true);
 		itemContinuePlayers.removeFromParentAndCleanup(true);
 		
-		if (FourInARow.currentTheme.themeStyle == 2) {
+		if (FourInARow.currentTheme.themeStyle == ThemeStyle.XMAS_THEME) {
 			spcloseTextPlayers.removeFromParentAndCleanup(true);	
-		} else if (FourInARow.currentTheme.themeStyle == 1 || FourInARow.currentTheme.themeStyle == 3) {
+		} else if (FourInARow.currentTheme.themeStyle == ThemeStyle.CLASSIC_THEME || FourInARow.currentTheme.themeStyle == ThemeStyle.SPORT_THEME) {
 			spPlayMode.removeFromParentAndCleanup(true);
 			spFirstPlayer.removeFromParentAndCleanup(true);
 		}
@@ -720,7 +720,7 @@ public class MainMenuLayer extends CCLayer {
 		itemOptionsClose.runAction(CCFadeIn.action(0.5f));
 		
 		// levelPointer exists only in theme style 1.
-		if (FourInARow.currentTheme.themeStyle == 1) {
+		if (FourInARow.currentTheme.themeStyle == ThemeStyle.CLASSIC_THEME) {
 			if (levelPointer != null) {
 				levelPointer.runAction(CCFadeIn.action(0.5f));
 			}
@@ -795,11 +795,11 @@ public class MainMenuLayer extends CCLayer {
 		menuCredits.setPosition(0,0);
 				
 		switch (FourInARow.currentTheme.themeStyle) {
-		case 1:	
+		case ThemeStyle.CLASSIC_THEME:	
 			spCreditsText.setPosition(512,424);
 			itemCloseCredits.setPosition(875, 700);
 		break;
-		case 2:
+		case ThemeStyle.XMAS_THEME:
 			spcloseTextCredits = CCSprite.sprite("xsclosetext.png");
 											
 			spcloseTextCredits.setPosition(512+143,185);
@@ -808,7 +808,7 @@ public class MainMenuLayer extends CCLayer {
 			spcloseTextCredits.setOpacity(0);
 
 		break;
-		case 3: 			
+		case ThemeStyle.SPORT_THEME: 			
 			spCreditsText.setPosition(512,424);
 			itemCloseCredits.setPosition(800, 207);
 
@@ -822,14 +822,14 @@ public class MainMenuLayer extends CCLayer {
 		addChild(spCreditsText,6);
 		addChild(menuCredits,6);
 		
-		if (FourInARow.currentTheme.themeStyle == 2) //Add the close text label
+		if (FourInARow.currentTheme.themeStyle == ThemeStyle.XMAS_THEME) //Add the close text label
 			addChild(spcloseTextCredits,6);
 		
 		bgCredits.runAction(CCFadeIn.action(0.5f));
 		spCreditsText.runAction(CCFadeIn.action(0.5f));
 		itemCloseCredits.runAction(CCFadeIn.action(0.5f));
 		
-		if (FourInARow.currentTheme.themeStyle == 2) 
+		if (FourInARow.currentTheme.themeStyle == ThemeStyle.XMAS_THEME) 
 			spcloseTextCredits.runAction(CCFadeIn.action(0.5f));
 		bCreditsDisplayed = true;
 	}
@@ -845,7 +845,7 @@ public class MainMenuLayer extends CCLayer {
 			spCreditsText.runAction(CCFadeOut.action(0.5f));
 			itemCloseCredits.runAction(CCFadeOut.action(0.5f));
 			
-			if (FourInARow.currentTheme.themeStyle == 2) 
+			if (FourInARow.currentTheme.themeStyle == ThemeStyle.XMAS_THEME) 
 				spcloseTextCredits.runAction(CCFadeOut.action(0.5f));
 	
 			//Remove the nodes once the fade out has finished
@@ -859,7 +859,7 @@ public class MainMenuLayer extends CCLayer {
 		spCreditsText.removeFromParentAndCleanup(true);
 		menuCredits.removeFromParentAndCleanup(true);
 		
-		if (FourInARow.currentTheme.themeStyle == 2) 
+		if (FourInARow.currentTheme.themeStyle == ThemeStyle.XMAS_THEME) 
 			spcloseTextCredits.removeFromParentAndCleanup(true);				
 	}	
 	
@@ -900,7 +900,7 @@ public class MainMenuLayer extends CCLayer {
 	 * setOptions reassigns the field.
 	 */
 	public void classicCallBack(Object sender) {
-		if (FourInARow.currentTheme.themeStyle != 1) { 
+		if (FourInARow.currentTheme.themeStyle != ThemeStyle.CLASSIC_THEME) { 
 			if (FourInARow.bSounds) {
 				SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(), FourInARow.currentTheme.soundBtnClick);
 			}		
@@ -918,7 +918,7 @@ public class MainMenuLayer extends CCLayer {
 	 * Same flow as classicCallBack for theme style 2.
 	 */
 	public void xmasCallBack(Object sender) {
-		if (FourInARow.currentTheme.themeStyle != 2) {
+		if (FourInARow.currentTheme.themeStyle != ThemeStyle.XMAS_THEME) {
 			if (FourInARow.bSounds) {
 				SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(), FourInARow.currentTheme.soundBtnClick);
 			}		
@@ -934,7 +934,7 @@ public class MainMenuLayer extends CCLayer {
 	 * Same flow as classicCallBack for theme style 3.
 	 */
 	public void sportsCallBack(Object sender) {
-		if (FourInARow.currentTheme.themeStyle != 3) {
+		if (FourInARow.currentTheme.themeStyle != ThemeStyle.SPORT_THEME) {
 			if (FourInARow.bSounds) {
 				SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(), FourInARow.currentTheme.soundBtnClick);
 			}		
@@ -957,23 +957,23 @@ public class MainMenuLayer extends CCLayer {
 			SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(), FourInARow.currentTheme.soundBtnClick);
 		}	
 		
-		if (FourInARow.currentTheme.themeStyle == 1) {
+		if (FourInARow.currentTheme.themeStyle == ThemeStyle.CLASSIC_THEME) {
 			CGPoint newPos = new CGPoint();
 			// getposlevelPointer reads FourInARow.difficulty and ignores its argument, so this is
 			// the x of the level being left.
 			nXLast = getposlevelPointer(FourInARow.difficulty);
 			levelPointer.setPosition(nXLast,370);
 			
-			newPos.set(getLevelPointerPosAnim(FourInARow.difficulty,1), 0);
+			newPos.set(getLevelPointerPosAnim(FourInARow.difficulty,Difficulty.EASY), 0);
 			CCIntervalAction anim = CCMoveBy.action(0.5f,newPos);
 			levelPointer.runAction(CCEaseExponentialIn.action(anim.copy()));
 		} else {
 			// Themes without a pointer show the chosen level by rebuilding the four buttons, with
 			// the chosen one using its Down image as the normal image.
-			setDifficulty(1);
+			setDifficulty(Difficulty.EASY);
 			itemOptionsEasy.runAction(zoom);
 		}
-		FourInARow.difficulty = 1;
+		FourInARow.difficulty = Difficulty.EASY;
 		setSharedSettings();		
 	}
 	/**
@@ -985,19 +985,19 @@ public class MainMenuLayer extends CCLayer {
 			SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(), FourInARow.currentTheme.soundBtnClick);
 		}	
 		
-		if (FourInARow.currentTheme.themeStyle == 1) {
+		if (FourInARow.currentTheme.themeStyle == ThemeStyle.CLASSIC_THEME) {
 			CGPoint newPos = new CGPoint();
 			nXLast = getposlevelPointer(FourInARow.difficulty);
 			levelPointer.setPosition(nXLast,370);
 			
-			newPos.set(getLevelPointerPosAnim(FourInARow.difficulty,2), 0);
+			newPos.set(getLevelPointerPosAnim(FourInARow.difficulty,Difficulty.MEDIUM), 0);
 			CCIntervalAction anim = CCMoveBy.action(0.5f,newPos);
 			levelPointer.runAction(CCEaseExponentialIn.action(anim.copy()));
 		} else {
-			setDifficulty(2);
+			setDifficulty(Difficulty.MEDIUM);
 			itemOptionsMedium.runAction(zoom);
 		}
-		FourInARow.difficulty = 2;
+		FourInARow.difficulty = Difficulty.MEDIUM;
 		setSharedSettings();
 	}
 	/**
@@ -1008,19 +1008,19 @@ public class MainMenuLayer extends CCLayer {
 			SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(), FourInARow.currentTheme.soundBtnClick);
 		}	
 
-		if (FourInARow.currentTheme.themeStyle == 1) {
+		if (FourInARow.currentTheme.themeStyle == ThemeStyle.CLASSIC_THEME) {
 			CGPoint newPos = new CGPoint();
 			nXLast = getposlevelPointer(FourInARow.difficulty);
 			levelPointer.setPosition(nXLast,370);
 			
-			newPos.set(getLevelPointerPosAnim(FourInARow.difficulty,3), 0);
+			newPos.set(getLevelPointerPosAnim(FourInARow.difficulty,Difficulty.HARD), 0);
 			CCIntervalAction anim = CCMoveBy.action(0.5f,newPos);
 			levelPointer.runAction(CCEaseExponentialIn.action(anim.copy()));
 		} else {
-			setDifficulty(3);
+			setDifficulty(Difficulty.HARD);
 			itemOptionsHard.runAction(zoom);
 		}	
-		FourInARow.difficulty = 3;
+		FourInARow.difficulty = Difficulty.HARD;
 		setSharedSettings();		
 	}
 	/**
@@ -1031,19 +1031,19 @@ public class MainMenuLayer extends CCLayer {
 			SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(), FourInARow.currentTheme.soundBtnClick);
 		}	
 
-		if (FourInARow.currentTheme.themeStyle == 1) {
+		if (FourInARow.currentTheme.themeStyle == ThemeStyle.CLASSIC_THEME) {
 			CGPoint newPos = new CGPoint();
 			nXLast = getposlevelPointer(FourInARow.difficulty);
 			levelPointer.setPosition(nXLast,370);
 			
-			newPos.set(getLevelPointerPosAnim(FourInARow.difficulty,4), 0);
+			newPos.set(getLevelPointerPosAnim(FourInARow.difficulty,Difficulty.EXPERT), 0);
 			CCIntervalAction anim = CCMoveBy.action(0.5f,newPos);						
 			levelPointer.runAction(CCEaseExponentialIn.action(anim.copy()));
 		} else {
-			setDifficulty(4);
+			setDifficulty(Difficulty.EXPERT);
 			itemOptionsExpert.runAction(zoom);
 		}		
-		FourInARow.difficulty = 4;
+		FourInARow.difficulty = Difficulty.EXPERT;
 		setSharedSettings();		
 	}
 
@@ -1110,10 +1110,10 @@ public class MainMenuLayer extends CCLayer {
 			settings = CCDirector.theApp.getSharedPreferences("FourInARowHD",Context.MODE_PRIVATE);
 			FourInARow.bMusic = settings.getBoolean("Music", true);
 		    FourInARow.bSounds = settings.getBoolean("Sounds", true);
-		    FourInARow.difficulty = settings.getInt("Difficulty", 2);
-		    setTheme(settings.getInt("Theme", 1));
-		    FourInARow.currPlayMode = settings.getInt("PlayMode", 0);
-		    FourInARow.firstToPlay = settings.getInt("FirstToPlay", 0);
+		    FourInARow.difficulty = settings.getInt("Difficulty", Difficulty.MEDIUM);
+		    setTheme(settings.getInt("Theme", ThemeStyle.CLASSIC_THEME));
+		    FourInARow.currPlayMode = settings.getInt("PlayMode", PlayMode.ONE_PLAYER);
+		    FourInARow.firstToPlay = settings.getInt("FirstToPlay", Players.PLAYER1);
 		} catch (Exception ex) {
 			System.out.println(ex.getMessage());
 		}
@@ -1123,15 +1123,15 @@ public class MainMenuLayer extends CCLayer {
 	 */
 	private static void setTheme(int nTheme) {
 		switch (nTheme) {
-		case 1:			
+		case ThemeStyle.CLASSIC_THEME:			
 			FourInARow.currentTheme = new ClassicTheme();
 			
 			break;
-		case 2:
+		case ThemeStyle.XMAS_THEME:
 			FourInARow.currentTheme = new XmasTheme();
 			
 			break;
-		case 3:
+		case ThemeStyle.SPORT_THEME:
 			FourInARow.currentTheme = new SportsTheme();
 			
 			
@@ -1147,21 +1147,21 @@ public class MainMenuLayer extends CCLayer {
 	 */
 	private void setlevelPointerPos(int nLevel, boolean bAnim) {
 		switch (FourInARow.difficulty) { //only classic theme
-		case 1:
+		case Difficulty.EASY:
 			levelPointer.setPosition(292, 370);
 			
 		break;
-		case 2:
+		case Difficulty.MEDIUM:
 			levelPointer.setPosition(428, 370);
 			
 		
 		break;
-		case 3:
+		case Difficulty.HARD:
 			levelPointer.setPosition(590, 370);
 						
 		
 		break;
-		case 4:
+		case Difficulty.EXPERT:
 			levelPointer.setPosition(723, 370);
 			
 		
@@ -1176,21 +1176,21 @@ public class MainMenuLayer extends CCLayer {
 	private float getposlevelPointer(int nLevel) {
 		float x = 0;
 		switch (FourInARow.difficulty) { //only classic theme
-		case 1:
+		case Difficulty.EASY:
 			x = 292;
 			
 		break;
-		case 2:
+		case Difficulty.MEDIUM:
 			x = 428;
 			
 		
 		break;
-		case 3:
+		case Difficulty.HARD:
 			x = 590;
 						
 		
 		break;
-		case 4:
+		case Difficulty.EXPERT:
 			x = 723;			
 		
 		break;
@@ -1218,16 +1218,16 @@ public class MainMenuLayer extends CCLayer {
 		itemOptionsExpert = CCMenuItemImage.item(FourInARow.currentTheme.expertUp,FourInARow.currentTheme.expertDown, this, "expertCallBack");
 		
 		switch (nLevel) {
-		case 1:
+		case Difficulty.EASY:
 			itemOptionsEasy = CCMenuItemImage.item(FourInARow.currentTheme.easyDown,FourInARow.currentTheme.easyUp, this, "easyCallBack");
 		break;
-		case 2:
+		case Difficulty.MEDIUM:
 			itemOptionsMedium = CCMenuItemImage.item(FourInARow.currentTheme.normalDown,FourInARow.currentTheme.normalUp, this, "mediumCallBack");
 		break;
-		case 3:
+		case Difficulty.HARD:
 			itemOptionsHard = CCMenuItemImage.item(FourInARow.currentTheme.hardDown,FourInARow.currentTheme.hardUp, this, "hardCallBack");
 		break;
-		case 4:
+		case Difficulty.EXPERT:
 			itemOptionsExpert = CCMenuItemImage.item(FourInARow.currentTheme.expertDown,FourInARow.currentTheme.expertUp, this, "expertCallBack");
 		break;
 		}
@@ -1239,21 +1239,21 @@ public class MainMenuLayer extends CCLayer {
 			menuOptions.addChild(itemOptionsExpert);
 	
 			switch (FourInARow.currentTheme.themeStyle) {
-				case 1:
+				case ThemeStyle.CLASSIC_THEME:
 					itemOptionsEasy.setPosition(292, 380);
 					itemOptionsMedium.setPosition(428, 380);
 					itemOptionsHard.setPosition(590, 380);
 					itemOptionsExpert.setPosition(723, 380);
 					
 					break;
-				case 2:
+				case ThemeStyle.XMAS_THEME:
 					itemOptionsEasy.setPosition(292, 405);
 					itemOptionsMedium.setPosition(428, 405);
 					itemOptionsHard.setPosition(590, 405);
 					itemOptionsExpert.setPosition(723, 405);					
 					
 					break;			
-				case 3: {
+				case ThemeStyle.SPORT_THEME: {
 					// Places the four buttons edge to edge, centred on x=512. With all widths 100:
 					// easy 362, medium 462, hard 562, expert 661.5.
 					float nEasy = 512 - (itemOptionsMedium.getContentSize().width+itemOptionsEasy.getContentSize().width/2) ;
@@ -1348,13 +1348,13 @@ public class MainMenuLayer extends CCLayer {
 		itemOptionsSports = CCMenuItemImage.item("cmsportsthemeiconunselected.png","cmsportsthemeiconselected.png", this, "sportsCallBack");
 		
         switch (FourInARow.currentTheme.themeStyle) {
-			case 1: 
+			case ThemeStyle.CLASSIC_THEME: 
 				itemOptionsClassic = CCMenuItemImage.item("cmclassicthemeiconselected.png","cmclassicthemeiconselected.png", this, "classicCallBack");
 			break;
-			case 2: 
+			case ThemeStyle.XMAS_THEME: 
 				itemOptionsXmas = CCMenuItemImage.item("cmxmasthemeiconselected.png","cmxmasthemeiconselected.png", this, "xmasCallBack");
 			break;
-			case 3:
+			case ThemeStyle.SPORT_THEME:
 				itemOptionsSports = CCMenuItemImage.item("cmsportsthemeiconselected.png","cmsportsthemeiconselected.png", this, "sportsCallBack");
 			break;			
 		}
@@ -1362,7 +1362,7 @@ public class MainMenuLayer extends CCLayer {
 		itemOptionsClose = CCMenuItemImage.item(FourInARow.currentTheme.closeXButtonUp,FourInARow.currentTheme.closeXButtonDown, this, "optionsCallback");
 
 		switch (FourInARow.currentTheme.themeStyle) {
-		case 1:
+		case ThemeStyle.CLASSIC_THEME:
 			//add levelPointer
 			levelPointer = CCSprite.sprite(FourInARow.currentTheme.levelPointer);
 			
@@ -1382,7 +1382,7 @@ public class MainMenuLayer extends CCLayer {
 			nXLast = levelPointer.getPosition().x; //save the current position for later as a starting point.
 			addChild(levelPointer, 7);
 		break;
-		case 2:
+		case ThemeStyle.XMAS_THEME:
 				spcloseTextOptions = CCSprite.sprite("xsclosetext.png");
 			
 				spOptionsText.setPosition(512,414);
@@ -1400,7 +1400,7 @@ public class MainMenuLayer extends CCLayer {
 				spcloseTextOptions.setPosition(512, 180+30);
 		
 		break;
-		case 3: {
+		case ThemeStyle.SPORT_THEME: {
 				spOptionsText.setPosition(512,434);
 				
 				// Same edge-to-edge layout as in setDifficulty. It must follow setDifficulty,
@@ -1432,7 +1432,7 @@ public class MainMenuLayer extends CCLayer {
 		addChild(spOptionsText,6);
 		addChild(menuOptions,6);
 
-		if (FourInARow.currentTheme.themeStyle == 2) //Add the close text label
+		if (FourInARow.currentTheme.themeStyle == ThemeStyle.XMAS_THEME) //Add the close text label
 			addChild(spcloseTextOptions,6);		
 	}
 	
@@ -1468,10 +1468,10 @@ public class MainMenuLayer extends CCLayer {
 		
 		// The theme with style 2 has no pointer sprites; it shows the selection only through
 		// button images.
-		if (FourInARow.currentTheme.themeStyle != 2) 
-			animPlayModePointer(FourInARow.currPlayMode,0);
+		if (FourInARow.currentTheme.themeStyle != ThemeStyle.XMAS_THEME) 
+			animPlayModePointer(FourInARow.currPlayMode,PlayMode.ONE_PLAYER);
 		
-		FourInARow.currPlayMode = 0;
+		FourInARow.currPlayMode = PlayMode.ONE_PLAYER;
 		// The buttons are recreated rather than restyled. Their positions are saved first so the
 		// new items land in the same spots.
 		CGPoint pos1 = itemOnePlayer.getPosition();
@@ -1481,7 +1481,7 @@ public class MainMenuLayer extends CCLayer {
 		
 		// In this theme the Up image marks the selected mode. The other themes use the Down image,
 		// and the selected button uses it for both states.
-		if (FourInARow.currentTheme.themeStyle == 2) {
+		if (FourInARow.currentTheme.themeStyle == ThemeStyle.XMAS_THEME) {
 			itemOnePlayer = CCMenuItemImage.item(FourInARow.currentTheme.player1Up,FourInARow.currentTheme.player1Down, this, "playMode1CallBack");
 			itemTwoPlayer = CCMenuItemImage.item(FourInARow.currentTheme.player2Down,FourInARow.currentTheme.player2Down, this, "playMode2CallBack");
 		} else {
@@ -1509,16 +1509,16 @@ public class MainMenuLayer extends CCLayer {
 		if (FourInARow.bSounds) {
 			SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(), FourInARow.currentTheme.soundBtnClick);
 		}		
-		if (FourInARow.currentTheme.themeStyle != 2) 
-			animPlayModePointer(FourInARow.currPlayMode,1);
+		if (FourInARow.currentTheme.themeStyle != ThemeStyle.XMAS_THEME) 
+			animPlayModePointer(FourInARow.currPlayMode,PlayMode.TWO_PLAYER);
 		
-		FourInARow.currPlayMode = 1;
+		FourInARow.currPlayMode = PlayMode.TWO_PLAYER;
 		CGPoint pos1 = itemOnePlayer.getPosition();
 		CGPoint pos2 = itemTwoPlayer.getPosition();
 		itemOnePlayer.removeFromParentAndCleanup(true);
 		itemTwoPlayer.removeFromParentAndCleanup(true);
 		
-		if (FourInARow.currentTheme.themeStyle == 2) {
+		if (FourInARow.currentTheme.themeStyle == ThemeStyle.XMAS_THEME) {
 			itemOnePlayer = CCMenuItemImage.item(FourInARow.currentTheme.player1Down,FourInARow.currentTheme.player1Down, this, "playMode1CallBack");
 			itemTwoPlayer = CCMenuItemImage.item(FourInARow.currentTheme.player2Up,FourInARow.currentTheme.player2Down, this, "playMode2CallBack");
 		} else {
@@ -1548,19 +1548,19 @@ public class MainMenuLayer extends CCLayer {
 			SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(), FourInARow.currentTheme.soundBtnClick);
 		}		
 
-		if (FourInARow.currentTheme.themeStyle != 2) 
-			animFirstPlayerPointer(FourInARow.firstToPlay,0);
+		if (FourInARow.currentTheme.themeStyle != ThemeStyle.XMAS_THEME) 
+			animFirstPlayerPointer(FourInARow.firstToPlay,Players.PLAYER1);
 
-		FourInARow.firstToPlay = 0;
+		FourInARow.firstToPlay = Players.PLAYER1;
 		CGPoint pos1 = itemPlayer1First.getPosition();
 		CGPoint pos2 = itemPlayer2First.getPosition();
 		itemPlayer1First.removeFromParentAndCleanup(true);
 		itemPlayer2First.removeFromParentAndCleanup(true);
 
-		if (FourInARow.currPlayMode == 0) {
+		if (FourInARow.currPlayMode == PlayMode.ONE_PLAYER) {
 			itemPlayer1First = CCMenuItemImage.item(FourInARow.currentTheme.player1YouDown,FourInARow.currentTheme.player1YouDown, this, "firstPlay1CallBack");
 			itemPlayer2First = CCMenuItemImage.item(FourInARow.currentTheme.playerComputerUp,FourInARow.currentTheme.playerComputerDown, this, "firstPlay2CallBack");
-		} else if (FourInARow.currPlayMode ==1) {
+		} else if (FourInARow.currPlayMode ==PlayMode.TWO_PLAYER) {
 			itemPlayer1First = CCMenuItemImage.item(FourInARow.currentTheme.player1stDown,FourInARow.currentTheme.player1stDown, this, "firstPlay1CallBack");
 			itemPlayer2First = CCMenuItemImage.item(FourInARow.currentTheme.player2ndUp,FourInARow.currentTheme.player2ndDown, this, "firstPlay2CallBack");
 		}
@@ -1584,19 +1584,19 @@ public class MainMenuLayer extends CCLayer {
 			SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(), FourInARow.currentTheme.soundBtnClick);
 		}		
 
-		if (FourInARow.currentTheme.themeStyle != 2) 
-			animFirstPlayerPointer(FourInARow.firstToPlay,1);
+		if (FourInARow.currentTheme.themeStyle != ThemeStyle.XMAS_THEME) 
+			animFirstPlayerPointer(FourInARow.firstToPlay,Players.PLAYER2);
 
-		FourInARow.firstToPlay = 1;
+		FourInARow.firstToPlay = Players.PLAYER2;
 		CGPoint pos1 = itemPlayer1First.getPosition();
 		CGPoint pos2 = itemPlayer2First.getPosition();
 		itemPlayer1First.removeFromParentAndCleanup(true);
 		itemPlayer2First.removeFromParentAndCleanup(true);
 
-		if (FourInARow.currPlayMode == 0) {
+		if (FourInARow.currPlayMode == PlayMode.ONE_PLAYER) {
 			itemPlayer1First = CCMenuItemImage.item(FourInARow.currentTheme.player1YouUp,FourInARow.currentTheme.player1YouDown, this, "firstPlay1CallBack");
 			itemPlayer2First = CCMenuItemImage.item(FourInARow.currentTheme.playerComputerDown,FourInARow.currentTheme.playerComputerDown, this, "firstPlay2CallBack");
-		} else if (FourInARow.currPlayMode ==1) {
+		} else if (FourInARow.currPlayMode ==PlayMode.TWO_PLAYER) {
 			itemPlayer1First = CCMenuItemImage.item(FourInARow.currentTheme.player1stUp,FourInARow.currentTheme.player1stDown, this, "firstPlay1CallBack");
 			itemPlayer2First = CCMenuItemImage.item(FourInARow.currentTheme.player2ndDown,FourInARow.currentTheme.player2ndDown, this, "firstPlay2CallBack");
 		}
@@ -1640,16 +1640,16 @@ public class MainMenuLayer extends CCLayer {
 		itemPlayer1First.removeFromParentAndCleanup(true);
 		itemPlayer2First.removeFromParentAndCleanup(true);
 
-		if (FourInARow.currPlayMode == 0) {
-			if (FourInARow.firstToPlay == 0) {
+		if (FourInARow.currPlayMode == PlayMode.ONE_PLAYER) {
+			if (FourInARow.firstToPlay == Players.PLAYER1) {
 				itemPlayer1First = CCMenuItemImage.item(FourInARow.currentTheme.player1YouDown,FourInARow.currentTheme.player1YouDown, this, "firstPlay1CallBack");
 				itemPlayer2First = CCMenuItemImage.item(FourInARow.currentTheme.playerComputerUp,FourInARow.currentTheme.playerComputerDown, this, "firstPlay2CallBack");
 			} else {
 				itemPlayer1First = CCMenuItemImage.item(FourInARow.currentTheme.player1YouUp,FourInARow.currentTheme.player1YouDown, this, "firstPlay1CallBack");
 				itemPlayer2First = CCMenuItemImage.item(FourInARow.currentTheme.playerComputerDown,FourInARow.currentTheme.playerComputerDown, this, "firstPlay2CallBack");
 			}
-		} else if (FourInARow.currPlayMode ==1) {
-			if (FourInARow.firstToPlay == 0) {
+		} else if (FourInARow.currPlayMode ==PlayMode.TWO_PLAYER) {
+			if (FourInARow.firstToPlay == Players.PLAYER1) {
 				itemPlayer1First = CCMenuItemImage.item(FourInARow.currentTheme.player1stDown,FourInARow.currentTheme.player1stDown, this, "firstPlay1CallBack");
 				itemPlayer2First = CCMenuItemImage.item(FourInARow.currentTheme.player2ndUp,FourInARow.currentTheme.player2ndDown, this, "firstPlay2CallBack");
 			} else {
@@ -1674,14 +1674,14 @@ public class MainMenuLayer extends CCLayer {
 		if (from != to) {
 			CGPoint newPos = new CGPoint();
 			switch (to) {
-			case 0: {
+			case PlayMode.ONE_PLAYER: {
 				newPos.set(-240, 0);
 				spPlayMode.setPosition(632, spPlayMode.getPosition().y);
 				
 				CCIntervalAction anim = CCMoveBy.action(0.5f,newPos);
 				spPlayMode.runAction(CCEaseExponentialIn.action(anim.copy()));
 			break; }
-			case 1: {
+			case PlayMode.TWO_PLAYER: {
 				newPos.set(240, 0);
 				spPlayMode.setPosition(392, spPlayMode.getPosition().y);
 				
@@ -1699,14 +1699,14 @@ public class MainMenuLayer extends CCLayer {
 		if (from != to) {
 			CGPoint newPos = new CGPoint();
 			switch (to) { 
-			case 0: {
+			case Players.PLAYER1: {
 				newPos.set(-240, 0);
 				spFirstPlayer.setPosition(632, spFirstPlayer.getPosition().y);
 				
 				CCIntervalAction anim = CCMoveBy.action(0.5f,newPos);	
 				spFirstPlayer.runAction(CCEaseExponentialIn.action(anim.copy()));
 			break; }
-			case 1: {
+			case Players.PLAYER2: {
 				newPos.set(240, 0);
 				spFirstPlayer.setPosition(392, spFirstPlayer.getPosition().y);
 				
@@ -1738,65 +1738,65 @@ public class MainMenuLayer extends CCLayer {
 		float x = 0.0f;
 
 		switch(nFrom) {
-		case 1: //came from Easy
+		case Difficulty.EASY: //came from Easy
 			switch(nTo) {
-				case 2: //Medium
+				case Difficulty.MEDIUM: //Medium
 					x = 428-292;
 			
 				break;
-				case 3: //Hard
+				case Difficulty.HARD: //Hard
 					x = 590 - 292;		
 				
 				break;
-				case 4: //Expert
+				case Difficulty.EXPERT: //Expert
 					x = 723 - 292;
 				
 				break;									
 			}		
 		break;
-		case 2:	//came from Normal
+		case Difficulty.MEDIUM:	//came from Normal
 			switch(nTo) {
-				case 1: //Easy
+				case Difficulty.EASY: //Easy
 					x = 292 - 428;
 				
 				break;
-				case 3: //Hard
+				case Difficulty.HARD: //Hard
 					x = 590 - 428;			
 				
 				break;
-				case 4: //Expert
+				case Difficulty.EXPERT: //Expert
 					x = 723 - 428;
 				
 				break;									
 			}
 		break;
-		case 3: //came from Hard
+		case Difficulty.HARD: //came from Hard
 			switch(nTo) {
-				case 1: //Easy
+				case Difficulty.EASY: //Easy
 					x = 292 - 590;
 				
 				break;
-				case 2: //Medium
+				case Difficulty.MEDIUM: //Medium
 					x = 428 - 590;			
 				
 				break;
-				case 4: //Expert
+				case Difficulty.EXPERT: //Expert
 					x = 723 - 590;
 				
 				break;									
 			}		
 		break;
-		case 4: //came from Expert
+		case Difficulty.EXPERT: //came from Expert
 			switch(nTo) {
-				case 1: //Easy
+				case Difficulty.EASY: //Easy
 					x = 292 - 723;
 				
 				break;
-				case 2: //Medium
+				case Difficulty.MEDIUM: //Medium
 					x = 428 - 723;			
 				
 				break;
-				case 3: //Hard
+				case Difficulty.HARD: //Hard
 					x = 590 - 723;			
 								
 				break;

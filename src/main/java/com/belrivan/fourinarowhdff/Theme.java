@@ -7,7 +7,7 @@ public class Theme
 	// 1 = Classic
 	// 2 = X-Mas
 	// 3 = Sports
-	public int themeStyle  = 1;
+	public int themeStyle  = ThemeStyle.CLASSIC_THEME;
 	
 	/**
 	 * The defaults below form the classic set, and themeStyle 1 above equals
