@@ -22,7 +22,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * J5 and the ad of J7 (Store GOOGLE): consent form, privacy and consent links, interstitial ad.
+ * Consent and ads (Store GOOGLE): consent form, privacy and consent links, the interstitial ad
+ * after a game.
  */
 public class ConsentTest extends GameTestSupport {
 	private static CCMenuItemLabel link(String text) {

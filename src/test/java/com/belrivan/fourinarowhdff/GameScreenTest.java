@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J6-J11 and J14: the game screen, played by taps from the app's start. Column c is tapped at
+ * The game screen, played by taps from the app's start, and the caller API. Column c is tapped at
  * x = 100.6 + c * 95.3; its piece in row r rests at y = 158 + r * 96.
  */
 public class GameScreenTest extends GameTestSupport {
@@ -110,7 +110,7 @@ public class GameScreenTest extends GameTestSupport {
 		return cols;
 	}
 
-	// J6 at each level, set in the options panel; J11: each game is left with the Back key
+	// The computer at each level, set in the options panel; each game is left with the Back key
 	@Test
 	public void computerAnswersAtEachLevel_backKeyLeavesTheGame() {
 		startToMenu();
@@ -147,7 +147,7 @@ public class GameScreenTest extends GameTestSupport {
 		}
 	}
 
-	// J6 (the computer opens) and J7: its four ends the game; Play again lets it open the next
+	// The computer opens and its four ends the game; Play again lets it open the next
 	@Test
 	public void computerOpensAndWins_playAgainLetsTheWinnerLead() throws ReflectiveOperationException {
 		startToMenu();
@@ -202,7 +202,7 @@ public class GameScreenTest extends GameTestSupport {
 		assertEquals("0:1", counters());
 	}
 
-	// J7's draw; a full column and a tap beside the board change nothing; Quit leaves
+	// A full board is a draw; a full column and a tap beside the board change nothing; Quit leaves
 	@Test
 	public void fullBoardIsDraw_mistakesChangeNothing_quitLeaves() {
 		startToMenu();
@@ -240,7 +240,7 @@ public class GameScreenTest extends GameTestSupport {
 		assertTrue(layer(CCNode.class) instanceof MainMenuLayer);
 	}
 
-	// J8: turns alternate with their arrows and prompts; player 2 wins, then player 1
+	// Two players: turns alternate with their arrows and prompts; player 2 wins, then player 1
 	@Test
 	public void twoPlayersAlternate_eitherCanWin() {
 		startToMenu();
@@ -275,7 +275,7 @@ public class GameScreenTest extends GameTestSupport {
 		assertEquals(1, shown(t().player1Won));
 	}
 
-	// J9
+	// Help and its Continue
 	@Test
 	public void helpOverlayBlocksTheBoardUntilContinue() {
 		startToMenu();
@@ -299,7 +299,7 @@ public class GameScreenTest extends GameTestSupport {
 		assertTrue(at(t().player1Chess, 3, 0));
 	}
 
-	// J10
+	// The main menu button's exit alert
 	@Test
 	public void mainMenuButtonAsksFirst() {
 		startToMenu();
@@ -378,7 +378,7 @@ public class GameScreenTest extends GameTestSupport {
 		}
 	}
 
-	// J14: DataModel's calls beside C4Test's, ESMusicEngine, MessageToast and Devices
+	// DataModel's calls beside C4Test's, ESMusicEngine, MessageToast and Devices
 	@Test
 	public void callerApi() {
 		DataModel model = new DataModel();

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * J2-J4 and J11-J13 on the main menu, by taps at the coded positions.
+ * The main menu's panels, keys, music and store buttons, by taps at the coded positions.
  */
 public class MainMenuTest extends GameTestSupport {
 	private static DataSource song(int resId) {

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 /**
- * J1: the app's start, from the splash to the main menu with its music. README names it as the
+ * The app's start, from the splash to the main menu with its music. README names it as the
  * command that starts the game: mvn -q test -Dtest=StartTest
  */
 public class StartTest extends GameTestSupport {
