@@ -90,9 +90,9 @@ public class GameScreenLayer extends CCLayer
          */
         public void run()
         {
-            // computerturnon starts at 1 and grows after every computer move. On easy the first
+            // computerTurnNumber starts at 1 and grows after every computer move. On easy the first
             // three moves, and on medium the first five, always use aiCompute.
-            if (FourInARow.difficulty == Difficulty.EASY && computerturnon > 3)
+            if (FourInARow.difficulty == Difficulty.EASY && computerTurnNumber > 3)
             {
                 // There are two independent draws: rand(0, 2) == 1 has chance 1/3 and rand(0, 3)
                 // == 1 has chance 1/4. A random column is therefore chosen with chance 1 -
@@ -108,7 +108,7 @@ public class GameScreenLayer extends CCLayer
                 else
                     nSelectedColumn = ballData.aiCompute();
             }
-            else if (FourInARow.difficulty == Difficulty.MEDIUM && computerturnon > 5)
+            else if (FourInARow.difficulty == Difficulty.MEDIUM && computerTurnNumber > 5)
             {
                 // This is the same scheme with chances 1/4 and 1/5, giving a random column with
                 // chance 1 - (3/4)(4/5) = 2/5.
@@ -132,7 +132,7 @@ public class GameScreenLayer extends CCLayer
                 nSelectedColumn = ballData.aiCompute();
             }
 
-            computerturnon++;
+            computerTurnNumber++;
             // Moving the arrow with bRun true ends in arrowMoveFinished, which drops the piece
             // into nSelectedColumn. This is the same path a touch takes.
             animArrow(nLastCol, nSelectedColumn, true);
@@ -197,7 +197,7 @@ public class GameScreenLayer extends CCLayer
 
     // ******************* Holder AI board *********************//
     private int[][] table = new int[7][6];
-    private int computerturnon = 1; // counts the computer moves, used by the AI difficulty
+    private int computerTurnNumber = 1; // counts the computer moves, used by the AI difficulty
     private  int[][] winnerXY = new int[4][];
     private  DataModel ballData;
     private  int winnerPlayer = 0;
@@ -853,7 +853,7 @@ public class GameScreenLayer extends CCLayer
 
         table = new int[7][6];
         ballData.reSetGame();
-        computerturnon = 1;
+        computerTurnNumber = 1;
 
         // The winner of the last game moves first. After a draw, the configured first player does.
         if (winnerPlayer ==  1)
